@@ -1,0 +1,29 @@
+package analogclock.wallpaper;
+
+import android.view.animation.Animation;
+
+/**
+ * Shows the overlay while the fade runs, then makes it INVISIBLE (4), which keeps its layout
+ * space.
+ */
+public final class FadeListener implements Animation.AnimationListener {
+    public final ClockActivity owner;
+
+    public FadeListener(ClockActivity clockActivity) {
+        this.owner = clockActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.owner.animView.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        this.owner.animView.setVisibility(0);
+    }
+}

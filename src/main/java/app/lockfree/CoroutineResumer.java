@@ -1,0 +1,45 @@
+package app.lockfree;
+
+import app.ui.callbacks.ActivityUtils;
+import com.google.android.gms.internal.play_billing.p0_2;
+import continuations.Continuation;
+import continuations.CoroutineContext;
+import coroutines.BaseCoroutine;
+import frames.StackFrame;
+
+public class CoroutineResumer extends BaseCoroutine implements StackFrame {
+    public final Continuation continuation;
+
+    public CoroutineResumer(Continuation continuation, CoroutineContext context) {
+        super(context, true);
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final StackFrame getCallerFrame() {
+        Continuation continuation = this.continuation;
+        // Only a continuation that is itself a frame can be returned; any other ends the chain
+        // with null.
+        if (continuation instanceof StackFrame) {
+            return (StackFrame) continuation;
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean isDispatchNeeded() {
+        return true;
+    }
+
+    @Override
+    public void resumeCancellable(Object obj) {
+        // This goes through the intercepted continuation, so the result is dispatched by its
+        // context; resumeDirect below skips that.
+        ContinuationDispatch.resumeCancellableWith(ActivityUtils.intercepted(this.continuation), p0_2.N0(obj), null);
+    }
+
+    @Override
+    public void resumeDirect(Object obj) {
+        this.continuation.resumeWith(p0_2.N0(obj));
+    }
+}

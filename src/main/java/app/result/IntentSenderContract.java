@@ -1,0 +1,29 @@
+package app.result;
+
+import android.content.Intent;
+
+import androidx.activity.r_2;
+
+import app.parcel.IntentSenderRequest;
+import app.parcel.IntentSenderResult;
+
+import app.runtime.Intrinsics;
+
+public final class IntentSenderContract extends ResultContract {
+    @Override
+    public final Intent createIntent(r_2 context, Object input) {
+        // Throws ClassCastException unless the input is an IntentSenderRequest.
+        IntentSenderRequest request = (IntentSenderRequest) input;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The request travels as an extra; the receiving side must use this same action and key.
+        Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
+        return intent;
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int resultCode) {
+        // Wraps the returned intent and result code without inspecting either.
+        return new IntentSenderResult(intent, resultCode);
+    }
+}

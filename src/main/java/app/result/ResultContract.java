@@ -1,0 +1,23 @@
+package app.result;
+
+import android.content.Intent;
+
+import androidx.activity.r_2;
+
+import app.runtime.Intrinsics;
+
+/**
+ * Subclasses build the launch intent and turn the returned intent and result code into a result.
+ */
+public abstract class ResultContract {
+    public abstract Intent createIntent(r_2 context, Object input);
+
+    /**
+     * The default only rejects a null context; the input is never inspected.
+     */
+    public void requireContext(r_2 context, Object input) {
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public abstract Object parseResult(Intent intent, int resultCode);
+}

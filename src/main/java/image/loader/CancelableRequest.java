@@ -1,0 +1,8 @@
+package image.loader;
+
+/**
+ * Returned by every ImageLoader load call so the caller can stop that request.
+ */
+public interface CancelableRequest {
+    void cancel();
+}

@@ -1,0 +1,93 @@
+package style_7.brandanalogclock_7;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import analogclock.wallpaper.ClockActivity;
+import analogclock.wallpaper.WidgetUtils;
+import analogclock.wallpaper.CheckedChangeHandler;
+import analogclock.wallpaper.FaceRenderer;
+import analogclock.wallpaper.ClockSettings;
+
+import app.ui.callbacks.ActivityUtils;
+
+/**
+ * Picks one of seven dial types from rendered previews. Only "dial_type" is stored, on OK.
+ */
+public class SetDial extends ClockActivity {
+
+    public final void onCreate(Bundle bundle) {
+        this.setContentView(R.layout.set_dial);
+        super.onCreate(bundle);
+        int previewSize = this.getResources().getDimensionPixelSize(R.dimen.preview);
+        int margin = this.getResources().getDimensionPixelSize(R.dimen.margin_preview);
+        // One Canvas is reused and pointed at each new preview bitmap.
+        Canvas canvas = new Canvas();
+        FaceRenderer renderer = new FaceRenderer();
+        ClockSettings settings = new ClockSettings();
+        // A separate settings copy for the previews; only dialType changes per round.
+        settings.loadPreferences(this, false);
+        RadioGroup group = (RadioGroup) this.findViewById(R.id.rg);
+
+        // The child index equals the dial type. The check and the scroll below rely on this, so
+        // the stored dialType must be 0 to 6.
+        for (int index = 0; index < 7; ++index) {
+            settings.dialType = index;
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+            Bitmap face = Bitmap.createBitmap(previewSize, previewSize, config);
+            renderer.drawFace(this, face, settings, true);
+            config = Bitmap.Config.ARGB_8888;
+            // Preview with a left margin
+            Bitmap preview = Bitmap.createBitmap(previewSize + margin, previewSize, config);
+            canvas.setBitmap(preview);
+            // The face is drawn at x = margin. For example, previewSize 100 and margin 8 give a
+            // 108 px wide preview.
+            canvas.drawBitmap(face, margin, 0.0F, null);
+            // The face is recycled once copied; the preview bitmap belongs to the button's
+            // drawable.
+            face.recycle();
+            RadioButton button = new RadioButton(this);
+            String description = this.getString(R.string.dial) + " " + (index + 1);
+            button.setContentDescription(description);
+            Resources resources = this.getResources();
+            BitmapDrawable drawable = new BitmapDrawable(resources, preview);
+            button.setBackground(drawable);
+            group.addView(button);
+        }
+
+        int dialType = this.clockView.clockSettings.dialType;
+        ((RadioButton) group.getChildAt(dialType)).setChecked(true);
+        group.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
+        View scrollView = this.findViewById(R.id.hs_preview);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) scrollView;
+        dialType = this.clockView.clockSettings.dialType;
+        View selected = group.getChildAt(dialType);
+        // Scrolls so the selected dial is visible on open.
+        horizontalScrollView.requestChildFocus(selected, selected);
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ok) {
+            Context context = this.getApplicationContext();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = preferences.edit();
+            int dialType = this.clockView.clockSettings.dialType;
+            editor.putInt("dial_type", dialType).apply();
+            WidgetUtils.updateWidgets(this, 0);
+            ActivityUtils.onSettingsApplied(this);
+            this.finish();
+        }
+
+    }
+}
