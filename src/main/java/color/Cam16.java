@@ -2,7 +2,7 @@ package color;
 
 import android.graphics.Color;
 
-import colorspace.ArgbConverter;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds CAM16 hue (degrees), chroma and lightness J, plus the uniform-space coordinates. pStar
@@ -186,6 +186,6 @@ public final class Cam16 {
         final float y = ColorMath.CAM16RGB_TO_XYZ[1][0] * rF + ColorMath.CAM16RGB_TO_XYZ[1][1] * gF + ColorMath.CAM16RGB_TO_XYZ[1][2] * bF;
         final float z = ColorMath.CAM16RGB_TO_XYZ[2][0] * rF + ColorMath.CAM16RGB_TO_XYZ[2][1] * gF + ColorMath.CAM16RGB_TO_XYZ[2][2] * bF;
 
-        return ArgbConverter.fromXyz(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import format.NumberFormatter;
+import util.NumberFormatter;
 
 public final class AlarmEntry {
     public String text;
@@ -50,7 +50,7 @@ public final class AlarmEntry {
         // AlarmList.loadAlarms.
         int key = hour * 60 + minute;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(NumberFormatter.f("is_on", key), enabled);
+        editor.putBoolean(NumberFormatter.format("is_on", key), enabled);
         editor.putString("text" + key, text);
         for (int i = 0; i < days.length; i++) {
             editor.putBoolean(androidx.activity.b_2.k("filter", key, "", i), days[i]);

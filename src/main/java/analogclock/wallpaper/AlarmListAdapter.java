@@ -48,10 +48,10 @@ public final class AlarmListAdapter extends BaseAdapter {
 
         AlarmEntry item = (AlarmEntry) getItem(position);
 
-        TextView text = (TextView) convertView.findViewById(com.yandex.mobile.ads.R.id.text);
+        TextView text = (TextView) convertView.findViewById(R.id.text);
         text.setText(item.text);
 
-        TextView time = (TextView) convertView.findViewById(com.yandex.mobile.ads.R.id.time);
+        TextView time = (TextView) convertView.findViewById(R.id.time);
         convertView.getContext();
         time.setText(item.formatTime());
 

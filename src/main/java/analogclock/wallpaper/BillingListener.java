@@ -2,6 +2,7 @@ package analogclock.wallpaper;
 
 import java.util.List;
 
+import app.compat.AcknowledgePurchaseResponseListener;
 import app.compat.BillingClientStateListener;
 import app.compat.BillingResult;
 import app.compat.PurchasesResponseListener;
@@ -14,13 +15,15 @@ import tasks.ClockTicker;
  * One listener serves connection, purchase-update and purchase-query callbacks for UpgradeToPRO;
  * response code 0 is treated as success in all of them.
  */
-public final class BillingListener implements PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener {
+public final class BillingListener implements PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener,
+        AcknowledgePurchaseResponseListener {
     public final UpgradeToPRO activity;
 
     public BillingListener(UpgradeToPRO upgradeToPRO) {
         this.activity = upgradeToPRO;
     }
 
+    @Override
     public final void handleBillingResult(BillingResult billingResult) {
         int responseCode = billingResult.responseCode;
         UpgradeToPRO upgradeToPRO = this.activity;

@@ -75,27 +75,27 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 View radioButton = group.findViewById(checkedId);
                 SetColor activity = (SetColor) host;
                 // Modes 2 to 4 make their edits between beginChange and commitChange.
-                activity.beginChange();
+                activity.captureBackground();
                 int index = group.indexOfChild(radioButton);
                 SetColor.applyPresetColors(index, activity.clockView.clockSettings);
                 activity.refreshColorButtons();
-                activity.commitChange();
+                activity.fadeOut();
                 break;
             }
             case 3: {
                 SetDial activity = (SetDial) host;
-                activity.beginChange();
+                activity.captureBackground();
                 View radioButton = group.findViewById(checkedId);
                 activity.clockView.clockSettings.dialType = group.indexOfChild(radioButton);
-                activity.commitChange();
+                activity.fadeOut();
                 break;
             }
             default: {
                 SetFont activity = (SetFont) host;
-                activity.beginChange();
+                activity.captureBackground();
                 View radioButton = group.findViewById(checkedId);
                 activity.clockView.clockSettings.fontIndex = group.indexOfChild(radioButton);
-                activity.commitChange();
+                activity.fadeOut();
                 break;
             }
         }

@@ -65,7 +65,7 @@ public abstract class ClockActivity extends ComponentActivity {
      */
     public final void fadeOut() {
         ViewClock viewClock = this.clockView;
-        viewClock.clockFace.topmostSize = -1;
+        viewClock.clockFace.cacheKey = -1;
         viewClock.invalidate();
         if (this.animView == null) {
             return;
@@ -164,7 +164,7 @@ public abstract class ClockActivity extends ComponentActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        this.clockView.clockFace.topmostSize = -1;
+        this.clockView.clockFace.cacheKey = -1;
         // Updates start on every onStart; onStop removes pending posts, so none run while the
         // activity is stopped.
         this.handler.post(this.updateRunnable);

@@ -18,12 +18,12 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Does nothing once the fragment is detached. The cast assumes the host is SetColor.
-        ColorPickerHost activity = (ColorPickerHost) fragment.getActivity();
+        ColorHostActivity activity = (ColorHostActivity) fragment.getActivity();
         if (activity != null) {
             int id = fragment.colorViewId;
             int color = fragment.getSelectedColor();
             SetColor setColor = (SetColor) activity;
-            setColor.beginChange();
+            setColor.captureBackground();
             // Unknown ids change no color but still refresh and commit.
             switch (id) {
                 case R.id.color_1:
@@ -48,7 +48,7 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
                     break;
             }
             setColor.refreshColorButtons();
-            setColor.commitChange();
+            setColor.fadeOut();
         }
     }
 }

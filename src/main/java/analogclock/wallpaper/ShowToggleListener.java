@@ -28,60 +28,60 @@ public final class ShowToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case (0):
-                activity.beginChange();
-                activity.clock.clockSettings.showDigitalClock = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showDigitalClock = isChecked;
+                activity.fadeOut();
                 break;
 
             case (1):
-                activity.beginChange();
-                activity.clock.clockSettings.showDate = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showDate = isChecked;
+                activity.fadeOut();
                 break;
 
             case (2):
-                activity.beginChange();
-                activity.clock.clockSettings.showBattery = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showBattery = isChecked;
+                activity.fadeOut();
                 break;
 
             case (3):
-                activity.beginChange();
-                activity.clock.clockSettings.showMonth = isChecked;
+                activity.captureBackground();
+                activity.clockView.clockSettings.showMonth = isChecked;
                 // Month and day of week also refresh the date controls before endChange.
-                activity.updateDateControls();
-                activity.endChange();
+                activity.updateFullFormatState();
+                activity.fadeOut();
                 break;
 
             case (4):
-                activity.beginChange();
-                activity.clock.clockSettings.showDayOfWeek = isChecked;
-                activity.updateDateControls();
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showDayOfWeek = isChecked;
+                activity.updateFullFormatState();
+                activity.fadeOut();
                 break;
 
             case (5):
-                activity.beginChange();
-                activity.clock.clockSettings.fullDateFormat = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.fullDateFormat = isChecked;
+                activity.fadeOut();
                 break;
 
             case (6):
-                activity.beginChange();
-                activity.clock.clockSettings.showSecondHand = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showSecondHand = isChecked;
+                activity.fadeOut();
                 break;
 
             case (7):
-                activity.beginChange();
-                activity.clock.clockSettings.showBrand = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showBrand = isChecked;
+                activity.fadeOut();
                 break;
 
             default:
-                activity.beginChange();
-                activity.clock.clockSettings.showModel = isChecked;
-                activity.endChange();
+                activity.captureBackground();
+                activity.clockView.clockSettings.showModel = isChecked;
+                activity.fadeOut();
                 break;
         }
     }

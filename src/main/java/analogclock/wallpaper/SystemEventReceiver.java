@@ -36,7 +36,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (kind) {
             case (0): {
-                ActivityUtils.update((Main) owner);
+                ActivityUtils.onSettingsApplied((Main) owner);
                 break;
             }
 
@@ -45,16 +45,16 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     ServiceTopmost service = (ServiceTopmost) owner;
                     // Screen on posts redraw again; screen off removes its pending posts so it
                     // does not run while the screen is off.
-                    service.handler.post(service.redraw);
+                    service.handler.post(service.refreshTask);
                 } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                     ServiceTopmost service = (ServiceTopmost) owner;
-                    service.handler.removeCallbacks(service.redraw);
+                    service.handler.removeCallbacks(service.refreshTask);
                 } else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED) ||
                         intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                     ViewClock clockView = ((ServiceTopmost) owner).clockView;
                     // Clears the cached time before invalidating, so the redraw after a clock or
                     // zone change does not reuse the old value.
-                    clockView.painter.cachedTime = -1;
+                    clockView.clockFace.cacheKey = -1;
                     clockView.invalidate();
                 } else {
                     // Every other broadcast re-reads the display size and then calls clampToScreen

@@ -66,7 +66,7 @@ public final class ToggleActionListener implements CompoundButton.OnCheckedChang
                 // The preference is written before the service state is updated.
                 PreferenceManager.getDefaultSharedPreferences(setTopmost2).edit().putBoolean("topmost_on", isChecked).apply();
                 ServiceTopmost.updateServiceState(setTopmost2);
-                int state = SetTopmost.state;
+                int state = SetTopmost.defaultFlag;
                 // The size controls follow the switch's current state, not isChecked.
                 setTopmost2.sizeSeekBar.setEnabled(setTopmost2.topmostSwitch.isChecked());
                 setTopmost2.findViewById(R.id.tv_size).setEnabled(setTopmost2.topmostSwitch.isChecked());

@@ -161,7 +161,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         engine.canvas.setMatrix(flip);
         engine.canvas.drawBitmap(backgroundBitmap, 0.0f, 0.0f, null);
         clockEngine2 = engine;
-        FaceRenderer.drawDial(clockEngine2.canvas, clockEngine2.colors, face);
+        FaceRenderer.drawOffsetBitmap(clockEngine2.canvas, clockEngine2.colors, face);
         pixelBuffer.rewind();
         frontBitmap.copyPixelsToBuffer(pixelBuffer);
         pixelBuffer.rewind();

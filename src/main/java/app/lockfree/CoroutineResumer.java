@@ -1,9 +1,9 @@
 package app.lockfree;
 
-import app.ui.callbacks.ActivityUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.google.android.gms.internal.play_billing.p0_2;
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.BaseCoroutine;
 import frames.StackFrame;
 
@@ -35,7 +35,7 @@ public class CoroutineResumer extends BaseCoroutine implements StackFrame {
     public void resumeCancellable(Object obj) {
         // This goes through the intercepted continuation, so the result is dispatched by its
         // context; resumeDirect below skips that.
-        ContinuationDispatch.resumeCancellableWith(ActivityUtils.intercepted(this.continuation), p0_2.N0(obj), null);
+        ContinuationDispatch.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), p0_2.N0(obj), null);
     }
 
     @Override

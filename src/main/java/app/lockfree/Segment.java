@@ -2,7 +2,7 @@ package app.lockfree;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.PendingState;
 
 public abstract class Segment extends ListNode implements PendingState {

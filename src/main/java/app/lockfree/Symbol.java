@@ -1,7 +1,5 @@
 package app.lockfree;
 
-import coroutines.DebugStrings;
-
 /**
  * Prints the class name with the identity address, so distinct instances of one subclass can be
  * told apart.
@@ -11,6 +9,6 @@ public abstract class Symbol {
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this);
+        return getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));
     }
 }

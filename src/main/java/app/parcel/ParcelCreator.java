@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.j2_2;
 import androidx.recyclerview.widget.p0_2;
 import androidx.versionedparcelable.ParcelImpl;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.Detail;
 import app.common.FeatureVersion;
 import app.compat.ParcelWriter;
@@ -115,7 +115,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
         // by limit.
         switch (this.type) {
             case 0: {
-                NullChecks.checkParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 final int resultCode = parcel.readInt();
                 // Reads are positional: first the result code, then a presence int, then the
                 // Intent only if that int is non-zero. A zero presence int yields a null Intent
@@ -124,9 +124,9 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 return new IntentSenderResult(data, resultCode);
             }
             case 1: {
-                NullChecks.checkParameter(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable parcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                NullChecks.checkNotNull((Object)parcelable);
+                Intrinsics.checkNotNull((Object)parcelable);
                 // Java evaluates these arguments left to right, which fixes the read order: Intent
                 // first, then the two ints in constructor-argument order. Reordering the arguments
                 // would change which value lands in which parameter. The IntentSender must be

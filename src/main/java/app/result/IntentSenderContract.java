@@ -7,7 +7,7 @@ import androidx.activity.r_2;
 import app.parcel.IntentSenderRequest;
 import app.parcel.IntentSenderResult;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSenderContract extends ResultContract {
     @Override

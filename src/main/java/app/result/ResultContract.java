@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.r_2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses build the launch intent and turn the returned intent and result code into a result.

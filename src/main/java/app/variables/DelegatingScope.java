@@ -1,6 +1,6 @@
 package app.variables;
 
-import app.collections.Empty;
+import kotlin.collections.CollectionsKt;
 
 import app.callbacks.NamesCallback;
 import app.expressions.Declaration;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.functions.Observer;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to the delegate except get and getNames.
@@ -36,7 +36,7 @@ public final class DelegatingScope implements VariableScope
     @Override
     public final List getNames() {
         // Always reports no names, whatever the delegate or fallback map holds.
-        return Empty.LIST;
+        return CollectionsKt.emptyList();
     }
 
     @Override

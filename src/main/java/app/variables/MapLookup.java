@@ -4,7 +4,7 @@ import app.lookup.ValueLookup;
 
 import java.util.Map;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapLookup implements ValueLookup 
 {

@@ -4,7 +4,7 @@ import app.adapters.FunctionAdapter;
 
 import app.functions.Observer;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreBinding 
 {

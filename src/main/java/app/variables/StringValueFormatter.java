@@ -3,7 +3,7 @@ package app.variables;
 import app.errors.ErrorReporter;
 import app.expressions.ExpressionResolver;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringValueFormatter extends ValueFormatter {
     @Override

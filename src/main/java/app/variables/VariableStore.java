@@ -1,7 +1,6 @@
 package app.variables;
 
-import app.collections.CollectionOps;
-import app.collections.Empty;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +18,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.adapters.FunctionAdapter;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variables live in a concurrent map keyed by name; observer collections are lock-free queues.
@@ -66,7 +65,7 @@ public final class VariableStore {
     public final ArrayList snapshot() {
         Collection collection = this.variables.values();
         Intrinsics.checkNotNullExpressionValue(collection, "variables.values");
-        return CollectionOps.concat(Empty.LIST, collection);
+        return (ArrayList) CollectionsKt.plus(CollectionsKt.emptyList(), collection);
     }
 
     public final Variable findVariable(String variableName) {

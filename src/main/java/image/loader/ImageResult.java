@@ -3,8 +3,6 @@ package image.loader;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import util.Hashing;
-
 /**
  * Equality and hash use bitmap, loadedFrom and uri only. bytes is ignored, so results that differ
  * only in bytes compare equal.
@@ -46,7 +44,7 @@ public final class ImageResult {
     @Override public int hashCode() {
         int result = bitmap.hashCode();
         // Keep this in step with equals: a field compared there must be hashed here too.
-        result = 31 * result + Hashing.hash(loadedFrom);
+        result = 31 * result + Integer.hashCode(loadedFrom);
         result = 31 * result + (uri != null ? uri.hashCode() : 0);
         return result;
     }

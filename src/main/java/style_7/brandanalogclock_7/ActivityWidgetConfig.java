@@ -39,11 +39,11 @@ public class ActivityWidgetConfig extends ClockActivity {
         // There is no widget to configure, so finish with no result set; the caller gets
         // RESULT_CANCELED.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            ActivityUtils.onActivityFinishing(this);
+            ActivityUtils.onSettingsApplied(this);
             finish();
             return;
         }
-        ActivityUtils.onActivityCreated(this, true);
+        ActivityUtils.setupActivity(this, true);
         // On first launch, read the per-widget preferences, keyed by name plus id (e.g.
         // "widget_theme42"). After recreation, use the bundle keys written in onSaveInstanceState
         // instead.
@@ -111,8 +111,8 @@ public class ActivityWidgetConfig extends ClockActivity {
             Intent intent1 = new Intent();
             intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             setResult(RESULT_OK, intent1);
-            ActivityUtils.onActivityFinishing(this);
-            WidgetUtils.updateWidget(this, appWidgetId);
+            ActivityUtils.onSettingsApplied(this);
+            WidgetUtils.updateWidgets(this, appWidgetId);
             finish();
         }
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import b2.AlarmNotifier;
+import speech.AlarmNotifier;
 
 import a5.AlarmManagerHelper;
 

@@ -68,7 +68,7 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
                 SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 // All four values are cached per widget id, so a later update without options can
                 // still pick either orientation.
-                prefs.putInt(NumberFormatter.formatKey("OPTION_APPWIDGET_MIN_WIDTH", appWidgetId), options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
+                prefs.putInt(NumberFormatter.format("OPTION_APPWIDGET_MIN_WIDTH", appWidgetId), options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
                 prefs.putInt("OPTION_APPWIDGET_MAX_WIDTH" + appWidgetId, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH));
                 prefs.putInt("OPTION_APPWIDGET_MIN_HEIGHT" + appWidgetId, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT));
                 prefs.putInt("OPTION_APPWIDGET_MAX_HEIGHT" + appWidgetId, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT));

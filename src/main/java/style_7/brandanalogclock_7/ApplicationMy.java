@@ -1,6 +1,7 @@
 package style_7.brandanalogclock_7;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -14,7 +15,7 @@ import analogclock.wallpaper.ClockSettings;
 import analogclock.wallpaper.FaceRenderer;
 import analogclock.wallpaper.TtsInitListener;
 
-import app.compat.AdInitializer;
+import app.compat.b_2;
 
 import speech.AlarmNotifier;
 
@@ -67,8 +68,8 @@ public class ApplicationMy extends Application {
         ClockSettings.sharedFlag = pref.getBoolean("pro", false);
         if (ClockSettings.sharedFlag) {
             ConfigHolder configHolder = new ConfigHolder(29);
-            AdInitializer adInitializer = new AdInitializer(this, configHolder);
-            adInitializer.start(new ComponentTask(adInitializer, 26, this));
+            b_2 adInitializer = new b_2(this, configHolder);
+            adInitializer.d(new ComponentTask(adInitializer, 26, this));
         }
 
         // Set up ad network
@@ -81,6 +82,9 @@ public class ApplicationMy extends Application {
         PackageManager pm = getPackageManager();
         hasLiveWallpaper = pm.hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER);
         hasAppWidgets = pm.hasSystemFeature(PackageManager.FEATURE_APP_WIDGETS);
+        if (hasAppWidgets && Build.VERSION.SDK_INT >= 26) {
+            canPinWidget = AppWidgetManager.getInstance(this).isRequestPinAppWidgetSupported();
+        }
         // The ticker thread starts only when widgets are supported and on API 31 or later.
         if (hasAppWidgets && Build.VERSION.SDK_INT >= 31) {
             new Thread(new ClockTicker(16, this)).start();
@@ -97,7 +101,7 @@ public class ApplicationMy extends Application {
         // Set time format
         boolean was24Hour = FaceRenderer.is24Hour;
         FaceRenderer.is24Hour = DateFormat.is24HourFormat(this);
-        FaceRenderer.minSize = getResources().getDimensionPixelSize(R.dimen.clock_min_size);
+        FaceRenderer.minBitmapSize = getResources().getDimensionPixelSize(R.dimen.clock_min_size);
 
         // Set next Alarm
         AlarmBroadcastReceiver.scheduleNextAlarm(this);

@@ -20,7 +20,7 @@ public class BroadcastReceiverBoot extends BroadcastReceiver {
             //  Update time format (12/24)
             boolean was24Hour = FaceRenderer.is24Hour;
             FaceRenderer.is24Hour = DateFormat.is24HourFormat(context);
-            FaceRenderer.minSize = context.getResources().getDimensionPixelSize(R.dimen.clock_min_size);
+            FaceRenderer.minBitmapSize = context.getResources().getDimensionPixelSize(R.dimen.clock_min_size);
         }
     }
 }

@@ -174,7 +174,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) ActivityUtils.refresh(this);
+        if (resultCode == RESULT_OK && requestCode == 1) ActivityUtils.onSettingsApplied(this);
     }
 
     public void onClick(View srcView) {

@@ -27,7 +27,7 @@ import analogclock.wallpaper.FaceRenderer;
 import analogclock.wallpaper.ClockSettings;
 import analogclock.wallpaper.SystemEventReceiver;
 
-import ticker.ClockTicker;
+import tasks.ClockTicker;
 
 import handlers.DragTouchListener;
 

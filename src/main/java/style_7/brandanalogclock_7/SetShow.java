@@ -20,7 +20,7 @@ public class SetShow extends ClockActivity {
 	 */
 	public final void updateFullFormatState() {
 		View fullFormat = findViewById(R.id.full_format);
-		ClockSettings settings = this.clock.settings;
+		ClockSettings settings = this.clockView.clockSettings;
 		boolean showMonth = settings.showMonth;
 		boolean showDayOfWeek = settings.showDayOfWeek;
 		fullFormat.setEnabled(showMonth || showDayOfWeek);
@@ -29,23 +29,23 @@ public class SetShow extends ClockActivity {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.ok:
-			// Saves the nine show flags from clock.settings to the default preferences. Only the
+			// Saves the nine show flags from clockView.clockSettings to the default preferences. Only the
 			// OK button saves; leaving the screen any other way stores nothing.
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-			editor.putBoolean("show_digital_clock", clock.settings.showDigitalClock);
-			editor.putBoolean("show_date", clock.settings.showDate);
-			editor.putBoolean("show_battery", clock.settings.showBattery);
-			editor.putBoolean("show_month", clock.settings.showMonth);
-			editor.putBoolean("show_day_of_week", clock.settings.showDayOfWeek);
-			editor.putBoolean("full_date_format", clock.settings.fullDateFormat);
-			editor.putBoolean("show_second_hand", clock.settings.showSecondHand);
-			editor.putBoolean("show_brand", clock.settings.showBrand);
-			editor.putBoolean("show_model", clock.settings.showModel);
+			editor.putBoolean("show_digital_clock", clockView.clockSettings.showDigitalClock);
+			editor.putBoolean("show_date", clockView.clockSettings.showDate);
+			editor.putBoolean("show_battery", clockView.clockSettings.showBattery);
+			editor.putBoolean("show_month", clockView.clockSettings.showMonth);
+			editor.putBoolean("show_day_of_week", clockView.clockSettings.showDayOfWeek);
+			editor.putBoolean("full_date_format", clockView.clockSettings.fullDateFormat);
+			editor.putBoolean("show_second_hand", clockView.clockSettings.showSecondHand);
+			editor.putBoolean("show_brand", clockView.clockSettings.showBrand);
+			editor.putBoolean("show_model", clockView.clockSettings.showModel);
 			editor.apply();
 			// apply() updates the in-memory preferences at once and writes to disk later, so the
 			// widgets and listeners notified next already read the new values.
 			WidgetUtils.updateWidgets(this, 0);
-			ActivityUtils.notifySettingsChanged(this);
+			ActivityUtils.onSettingsApplied(this);
 			finish();
 			break;
 		}
@@ -57,41 +57,41 @@ public class SetShow extends ClockActivity {
 		super.onCreate(savedInstanceState);
 		CheckBox mCheckBox;
 		mCheckBox = (CheckBox)findViewById(R.id.digital_clock);
-		mCheckBox.setChecked(clock.settings.showDigitalClock);
+		mCheckBox.setChecked(clockView.clockSettings.showDigitalClock);
 		// Each box is checked before its listener is attached, so setting the initial state does
 		// not fire a toggle. The listener indexes 0 to 8 follow the order of the boxes.
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 0));
 
 		mCheckBox = (CheckBox)findViewById(R.id.date);
-		mCheckBox.setChecked(clock.settings.showDate);
+		mCheckBox.setChecked(clockView.clockSettings.showDate);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 1));
 
 		mCheckBox = (CheckBox)findViewById(R.id.battery);
-		mCheckBox.setChecked(clock.settings.showBattery);
+		mCheckBox.setChecked(clockView.clockSettings.showBattery);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 2));
 
 		mCheckBox = (CheckBox)findViewById(R.id.month);
-		mCheckBox.setChecked(clock.settings.showMonth);
+		mCheckBox.setChecked(clockView.clockSettings.showMonth);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 3));
 
 		mCheckBox = (CheckBox)findViewById(R.id.day_of_week);
-		mCheckBox.setChecked(clock.settings.showDayOfWeek);
+		mCheckBox.setChecked(clockView.clockSettings.showDayOfWeek);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 4));
 
 		mCheckBox = (CheckBox)findViewById(R.id.full_format);
-		mCheckBox.setChecked(clock.settings.fullDateFormat);
+		mCheckBox.setChecked(clockView.clockSettings.fullDateFormat);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 5));
 
 		mCheckBox = (CheckBox)findViewById(R.id.second_hand);
-		mCheckBox.setChecked(clock.settings.showSecondHand);
+		mCheckBox.setChecked(clockView.clockSettings.showSecondHand);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 6));
 
 		mCheckBox = (CheckBox)findViewById(R.id.show_brand);
-		mCheckBox.setChecked(clock.settings.showBrand);
+		mCheckBox.setChecked(clockView.clockSettings.showBrand);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 7));
 
 		mCheckBox = (CheckBox)findViewById(R.id.show_model);
-		mCheckBox.setChecked(clock.settings.showModel);
+		mCheckBox.setChecked(clockView.clockSettings.showModel);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 8));
 		// Runs after all boxes are set, so the full-format state matches the loaded month and
 		// day-of-week flags.

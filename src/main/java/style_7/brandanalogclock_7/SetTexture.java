@@ -26,7 +26,7 @@ import analogclock.wallpaper.ClockActivity;
 import analogclock.wallpaper.RadioChoiceListener;
 import analogclock.wallpaper.WidgetUtils;
 
-import text.NumberFormatter;
+import util.NumberFormatter;
 
 import app.ui.callbacks.ActivityUtils;
 
@@ -287,15 +287,15 @@ public class SetTexture extends ClockActivity {
 		switch (textureIndex) {
 		case 0:
 			builder.setTitle(R.string.dial);
-			value = clock.settings.textureIndexDial;
+			value = clockView.clockSettings.textureIndexDial;
 			break;
 		case 1:
 			builder.setTitle("1");
-			value = clock.settings.textureIndex1;
+			value = clockView.clockSettings.textureIndex1;
 			break;
 		case 2:
 			builder.setTitle("2");
-			value = clock.settings.textureIndex2;
+			value = clockView.clockSettings.textureIndex2;
 			break;
 		default:
 			value = 0;
@@ -382,9 +382,9 @@ public class SetTexture extends ClockActivity {
 	}
 
 	public final void applyTexturePreviews() {
-		applyTextureToButton(R.id.texture_1, clock.settings.textureIndex1);
-		applyTextureToButton(R.id.texture_2, clock.settings.textureIndex2);
-		applyTextureToButton(R.id.texture_dial, clock.settings.textureIndexDial);
+		applyTextureToButton(R.id.texture_1, clockView.clockSettings.textureIndex1);
+		applyTextureToButton(R.id.texture_2, clockView.clockSettings.textureIndex2);
+		applyTextureToButton(R.id.texture_dial, clockView.clockSettings.textureIndexDial);
 	}
 
 	public void onClick(View v) {
@@ -392,11 +392,11 @@ public class SetTexture extends ClockActivity {
 		// Only OK stores the three texture indexes; the texture buttons just open the picker.
 		case R.id.ok: {
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-			editor.putInt("texture_index_dial", clock.settings.textureIndexDial);
-			editor.putInt("texture_index_1", clock.settings.textureIndex1);
-			editor.putInt("texture_index_2", clock.settings.textureIndex2);
+			editor.putInt("texture_index_dial", clockView.clockSettings.textureIndexDial);
+			editor.putInt("texture_index_1", clockView.clockSettings.textureIndex1);
+			editor.putInt("texture_index_2", clockView.clockSettings.textureIndex2);
 			editor.apply();
-			ActivityUtils.notifySettingsChanged(this);
+			ActivityUtils.onSettingsApplied(this);
 			WidgetUtils.updateWidgets(this, 0);
 			finish();
 		} break;

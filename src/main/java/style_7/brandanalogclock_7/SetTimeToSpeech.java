@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import notify.AlarmNotifier;
+import speech.AlarmNotifier;
 
 import analogclock.wallpaper.ClockActivity;
 import analogclock.wallpaper.ToggleListener;
@@ -28,12 +28,12 @@ public class SetTimeToSpeech extends ClockActivity {
 	 */
 	public void onClick(View v) {
 		SharedPreferences.Editor editor = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
-		editor.putBoolean("tts_double_tap", clock.settings.ttsDoubleTap);
-		editor.putBoolean("tts_high_sound_volume", clock.settings.ttsHighSoundVolume);
+		editor.putBoolean("tts_double_tap", clockView.clockSettings.ttsDoubleTap);
+		editor.putBoolean("tts_high_sound_volume", clockView.clockSettings.ttsHighSoundVolume);
 		editor.apply();
 		// Called after apply(), so the notifier reads the new flags from memory.
 		AlarmNotifier.updateSettings(this);
-		ActivityUtils.notifySettingsChanged(this);
+		ActivityUtils.onSettingsApplied(this);
 		finish();
 	}
 
@@ -42,12 +42,12 @@ public class SetTimeToSpeech extends ClockActivity {
 		setContentView(R.layout.set_time_to_speech);
 		super.onCreate(savedInstanceState);
 		CheckBox checkBox = (CheckBox)findViewById(R.id.by_double_tap);
-		checkBox.setChecked(clock.settings.ttsDoubleTap);
+		checkBox.setChecked(clockView.clockSettings.ttsDoubleTap);
 		// The box is checked before the listener is attached, so the initial state is not reported
 		// as a toggle.
 		checkBox.setOnCheckedChangeListener(new ToggleListener(this, 0));
 		checkBox = (CheckBox)findViewById(R.id.high_sound_volume);
-		checkBox.setChecked(clock.settings.ttsHighSoundVolume);
+		checkBox.setChecked(clockView.clockSettings.ttsHighSoundVolume);
 		checkBox.setOnCheckedChangeListener(new ToggleListener(this, 1));
 	}
 
@@ -61,7 +61,7 @@ public class SetTimeToSpeech extends ClockActivity {
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()) {
 		case R.id.test:
-			AlarmNotifier.speak(this, "");
+			AlarmNotifier.speakTime(this, "");
 			break;
 		case R.id.settings:
 			Intent mIntent = new Intent();

@@ -26,7 +26,7 @@ public class SetTopmost extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_topmost);
-		ActivityUtils.prepareActivity(this, false);
+		ActivityUtils.setupActivity(this, false);
 		ClockSettings preferences = new ClockSettings();
 		preferences.loadPreferences(this, false);
 		topmostSwitch = (Switch)findViewById(R.id.on);

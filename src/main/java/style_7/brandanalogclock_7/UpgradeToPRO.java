@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.emoji2.text.t_2;
 
 import app.compat.b_2;
-import app.compat.d_2;
+import app.compat.BillingResult;
 import app.compat.n_2;
 import app.compat.r_2;
 
@@ -52,8 +52,8 @@ public class UpgradeToPRO extends ClockActivity {
         ClockSettings clockSettings = clockView.clockSettings;
         clockSettings.brand = "ANDROID";
         clockSettings.model = "";
-        clockSettings.style = 0;
-        clockSettings.size = 97;
+        clockSettings.dialType = 0;
+        clockSettings.dialSize = 97;
         clockSettings.color1 = Color.rgb(255, 160, 64);
         clockSettings.color2 = Color.rgb(64, 32, 0);
         clockSettings.colorDial = Color.rgb(254, 254, 254);
@@ -99,24 +99,24 @@ public class UpgradeToPRO extends ClockActivity {
                                 // result to the listener. The last branch does this when h returns
                                 // null.
                                 if (!client.b()) {
-                                    d_2 result = b1.t_2.i;
+                                    BillingResult result = b1.t_2.i;
                                     ((m2_2) client.f).z(r_2.b(2, 3, result));
-                                    listener.a(result);
+                                    listener.handleBillingResult(result);
                                 } else if (TextUtils.isEmpty(acknowledgeParams.b)) {
                                     com.google.android.gms.internal.play_billing.r_2.e("BillingClient",
                                             "Please provide a valid purchase token.");
-                                    d_2 result = b1.t_2.f;
+                                    BillingResult result = b1.t_2.f;
                                     ((m2_2) client.f).z(r_2.b(26, 3, result));
-                                    listener.a(result);
+                                    listener.handleBillingResult(result);
                                 } else if (!client.k) {
-                                    d_2 result = b1.t_2.b;
+                                    BillingResult result = b1.t_2.b;
                                     ((m2_2) client.f).z(r_2.b(27, 3, result));
-                                    listener.a(result);
+                                    listener.handleBillingResult(result);
                                 } else if (client.h(new n_2(client, acknowledgeParams, listener, 3),
                                         new i_2(client, listener, 4), client.e()) == null) {
-                                    d_2 result = client.f();
+                                    BillingResult result = client.f();
                                     ((m2_2) client.f).z(r_2.b(25, 3, result));
-                                    listener.a(result);
+                                    listener.handleBillingResult(result);
                                 }
                             } else {
                                 grantPro();
@@ -141,7 +141,7 @@ public class UpgradeToPRO extends ClockActivity {
      * writes asynchronously, and finish closes the screen right after.
      */
     public final void grantPro() {
-        ClockSettings.isPro = true;
+        ClockSettings.sharedFlag = true;
 
         PreferenceManager.getDefaultSharedPreferences(UpgradeToPRO.this).edit()
                 .putBoolean("pro", true)

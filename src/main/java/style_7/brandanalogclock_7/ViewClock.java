@@ -33,13 +33,13 @@ public class ViewClock extends View {
         // A view tagged "align_mode" lets the user drag the dial, and the same flag is passed to
         // load.
         alignMode = tag != null && tag.equals("align_mode");
-        clockSettings.load(context, alignMode);
+        clockSettings.loadPreferences(context, alignMode);
     }
 
     @Override
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.clockFace.setSize(width, height);
+        this.clockFace.ensureBuffers(width, height);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class ViewClock extends View {
         // Re-render the cached face when the minute changes
         Calendar calendar = Calendar.getInstance();
         // The face bitmap is rebuilt at most once per minute; other frames reuse it.
-        if (calendar.get(Calendar.MINUTE) != clockFace.lastMinute) {
-            clockFace.lastMinute = calendar.get(Calendar.MINUTE);
-            clockFace.update(context, clockFace.bitmap, clockSettings, false);
+        if (calendar.get(Calendar.MINUTE) != clockFace.cacheKey) {
+            clockFace.cacheKey = calendar.get(Calendar.MINUTE);
+            clockFace.drawFace(context, clockFace.faceBitmap, clockSettings, false);
         }
-        FaceRenderer.draw(canvas, clockSettings, clockFace.prepare(clockSettings));
+        FaceRenderer.drawOffsetBitmap(canvas, clockSettings, clockFace.getFaceBitmap(clockSettings));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ViewClock extends View {
             // Example: width 1000, dial 600 gives wid 200, and a touch at x 600 gives
             // (600-500)*100/200 = 50. If the dial fills the view, wid is 0 and the integer
             // division throws.
-            int wid = (getWidth() - clockSettings.dialSize(clockFace.bitmap))/2;
+            int wid = (getWidth() - clockSettings.getScaledSize(clockFace.faceBitmap))/2;
             int posX = (x - getWidth()/2) * 100 / wid;
             clockSettings.dialX = posX;
             if(clockSettings.dialX < -100)
@@ -79,7 +79,7 @@ public class ViewClock extends View {
             if(clockSettings.dialX > 100)
                 clockSettings.dialX = 100;
 
-            int hi = (getHeight() - clockSettings.dialSize(clockFace.bitmap))/2;
+            int hi = (getHeight() - clockSettings.getScaledSize(clockFace.faceBitmap))/2;
             int posY = (y - getHeight()/2) * 100 / hi;
             clockSettings.dialY = posY;
             if(clockSettings.dialY < -100)

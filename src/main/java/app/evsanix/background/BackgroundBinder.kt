@@ -21,7 +21,8 @@ import actions.ActionHandler
 
 import activityresult.ResultCallback
 
-import api.InterstitialHolder
+import analogclock.wallpaper.ClockSettings
+import analogclock.wallpaper.WidgetUtils
 
 import backgrounds.BackgroundSpec
 import backgrounds.BlurFilterSpec
@@ -122,12 +123,12 @@ import serialization.TreeWriter
 import serialization.WriterConfig
 
 import shared.DivBindingUtils
-import shared.PurchasesQueryListener
-import shared.QueryResult
+import app.compat.PurchasesResponseListener
+import app.compat.BillingResult
 
 import state.StateSource
 
-import store.BillingConnector
+import app.compat.b_2
 
 import style_7.brandanalogclock_7.AdsVideoYandex
 import style_7.brandanalogclock_7.SetImage
@@ -138,15 +139,13 @@ import tasks.TaskResultHolder
 
 import tree.TreeNode
 
-import util.AdsHelper
-import util.AppState
-import util.BitmapLoader
+import app.ui.callbacks.ActivityUtils
 
 import views.BorderAwareView
 import views.DelimiterView
 
 class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener, RewardedAdEventListener,
-    RewardedAdLoadListener, ResultCallback, PurchasesQueryListener {
+    RewardedAdLoadListener, ResultCallback, PurchasesResponseListener {
   @JvmField
   val payload: Any?
   @JvmField
@@ -218,19 +217,19 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
       val set_image = payload as SetImage
 
       // The path is stored before loading, because the loader reads it back from the settings.
-      set_image.clock.settings.imagePath = uri.toString()
+      set_image.clockView.clockSettings.label = uri.toString()
 
-      val bitmap: Bitmap? = set_image.bitmap
+      val bitmap: Bitmap? = set_image.selectedBitmap
       if (bitmap != null) {
         // The old bitmap is recycled to free its pixels before the new one loads. The field is
         // nulled so a failed load leaves no recycled bitmap in place.
         bitmap.recycle()
-        set_image.bitmap = null
+        set_image.selectedBitmap = null
       }
 
-      set_image.bitmap = BitmapLoader.load(set_image, set_image.clock.settings.imagePath)
+      set_image.selectedBitmap = WidgetUtils.decodeBackground(set_image, set_image.clockView.clockSettings.label)
 
-      set_image.applyImage()
+      set_image.refreshPreview()
     }
   }
 
@@ -460,9 +459,9 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
   }
 
   override fun onAdDismissed() {
-    // Only kind 17 reacts to dismissal, and its payload must be an InterstitialHolder.
+    // Only kind 17 reacts to dismissal, and its payload must be the Activity the ad was shown on.
     when (kind) {
-      17 -> AdsHelper.onAdClosed((payload as InterstitialHolder).activity)
+      17 -> ActivityUtils.onAdClosed(payload as android.app.Activity)
     }
   }
 
@@ -490,7 +489,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
   override fun onAdShown() {
   }
 
-  override fun onQueryPurchasesResponse(billingResult: QueryResult, purchases: MutableList<Purchase>) {
+  override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
     // Only response code 0 is acted on. Any other code leaves the pro state and preferences as
     // they are.
     if (billingResult.responseCode == 0) {
@@ -503,9 +502,9 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
 
       // Reached also when the purchase list is empty. This clears every default preference, not
       // only the pro flag.
-      AppState.isPro = false
+      ClockSettings.sharedFlag = false
       val sharedPreferences =
-          PreferenceManager.getDefaultSharedPreferences((payload as BillingConnector).context as Context)
+          PreferenceManager.getDefaultSharedPreferences((payload as b_2).context as Context)
       sharedPreferences.edit().clear().apply()
     }
   }

@@ -15,9 +15,9 @@ import app.variables.ValueListener
 import app.variables.VariableHolder
 import f7.ViewEventQueue
 import i4.ArrayVariable
-import i4.Variable
+import app.model.Variable
 import j5.DivResolver
-import j5.ExpressionContext
+import app.expressions.ExpressionResolver as ExpressionContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import n3.ImageLoadEvent
@@ -25,7 +25,7 @@ import o3.TextValue
 import org.json.JSONArray
 import p5.RawJsonItem
 import p5.RawJsonMode
-import r3.ErrorReporter
+import app.errors.ErrorReporter
 import u3.ActionSink
 import u3.ItemHolder
 import u5.ConditionDiv

@@ -1,0 +1,7 @@
+package actions;
+
+/**
+ * A handler of div actions; the binder only keeps it as its payload (kind 2).
+ */
+public interface ActionHandler {
+}

@@ -1,0 +1,11 @@
+package app.result;
+
+/** Picker media-type filter; a = images only. */
+public final class c_2 {
+    public static final c_2 a = new c_2("image/*");
+    public final String mimeType;
+
+    public c_2(String mimeType) {
+        this.mimeType = mimeType;
+    }
+}

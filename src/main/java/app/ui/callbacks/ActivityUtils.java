@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+
+import analogclock.wallpaper.ClockSettings;
+import analogclock.wallpaper.InterstitialLoader;
+import app.evsanix.background.BackgroundBinder;
+
+/** Ad hooks of the screens; none of them shows anything in the PRO version. */
+public final class ActivityUtils {
+
+    /** With preload, makes sure an interstitial is on its way for the screen's end. */
+    public static void setupActivity(Activity activity, boolean preload) {
+        if (preload && !ClockSettings.sharedFlag && InterstitialLoader.interstitialAd == null) {
+            InterstitialLoader.loadInterstitial(activity.getApplicationContext());
+        }
+    }
+
+    /** A setting was applied (the screen is about to close): shows the loaded interstitial. */
+    public static void onSettingsApplied(Activity activity) {
+        InterstitialAd ad = InterstitialLoader.interstitialAd;
+        if (ClockSettings.sharedFlag || ad == null) {
+            return;
+        }
+        // Each ad is shown once.
+        InterstitialLoader.interstitialAd = null;
+        ad.setAdEventListener(new BackgroundBinder(17, activity));
+        ad.show(activity);
+    }
+
+    /** The interstitial was dismissed: the next one is loaded. */
+    public static void onAdClosed(Activity activity) {
+        InterstitialLoader.loadInterstitial(activity.getApplicationContext());
+    }
+
+    /** Loads and shows the banner; PRO, or visible false, hides it. */
+    public static void setAdVisible(BannerAdView view, boolean visible) {
+        if (!visible || ClockSettings.sharedFlag) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setAdUnitId("demo-banner-yandex");
+        view.loadAd();
+        view.setVisibility(View.VISIBLE);
+    }
+}

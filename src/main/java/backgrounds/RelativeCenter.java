@@ -1,0 +1,31 @@
+package backgrounds;
+
+import com.google.android.gms.internal.play_billing.p0_2;
+
+import gradient.CenterParam;
+
+/**
+ * A radial gradient centre coordinate as a fraction of the width or height.
+ */
+public final class RelativeCenter extends p0_2 {
+    public final float value;
+
+    public RelativeCenter(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public CenterParam G1() {
+        return new CenterParam(true, value);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RelativeCenter && Float.compare(((RelativeCenter) o).value, value) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(value);
+    }
+}

@@ -1,0 +1,7 @@
+package divdata;
+
+/**
+ * A div background; each kind (solid, image, linear or radial gradient, nine-patch) is a subclass.
+ */
+public abstract class Background {
+}

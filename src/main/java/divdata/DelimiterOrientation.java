@@ -1,0 +1,5 @@
+package divdata;
+
+public enum DelimiterOrientation {
+    VERTICAL, HORIZONTAL
+}

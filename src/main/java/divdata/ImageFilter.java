@@ -1,0 +1,7 @@
+package divdata;
+
+/**
+ * A filter applied to a background image once it is loaded.
+ */
+public abstract class ImageFilter {
+}

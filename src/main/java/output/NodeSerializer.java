@@ -1,0 +1,7 @@
+package output;
+
+/**
+ * Marks a writer of TreeNodes (BackgroundBinder.writeNode).
+ */
+public interface NodeSerializer {
+}

@@ -1,0 +1,10 @@
+package remote;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.a;
+
+/** A call run on a connected client; it completes the task given as callback. */
+public interface RemoteCall {
+    void onSuccess(a client, Object callback) throws RemoteException;
+}

@@ -1,0 +1,7 @@
+package scheduler;
+
+/**
+ * A thread of the coroutine scheduler's pool (kotlinx CoroutineScheduler.Worker).
+ */
+public class Worker extends Thread {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's internal logger (R8 name play_billing.r_2).
+package com.google.android.gms.internal.play_billing;
+
+import android.util.Log;
+
+public final class r_2 {
+    public static void e(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
