@@ -42,11 +42,18 @@ public final class t1_2 {
         return new u_2(0.0f, 0.0f, svg.getDocumentWidth(), svg.getDocumentHeight());
     }
 
-    /** Renders the document, with the root's view box as it is now (renderToPicture). */
-    public Picture e() {
+    /**
+     * Renders the document with the root's view box as it is now (renderToPicture), its root sized
+     * width x height, or at its own size when either is not positive.
+     */
+    public Picture e(float width, float height) {
         u_2 box = a == null ? null : a.o;
         if (box != null) {
             svg.setDocumentViewBox(box.a, box.b, box.c, box.d);
+        }
+        if (width > 0 && height > 0) {
+            svg.setDocumentWidth(width);
+            svg.setDocumentHeight(height);
         }
         return svg.renderToPicture();
     }

@@ -52,6 +52,8 @@ public final class ClockEngine extends WallpaperService.Engine implements Shared
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).registerOnSharedPreferenceChangeListener(this);
         this.gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureHandler(2, this));
         this.gestureDetector.setOnDoubleTapListener(new DoubleTapListener(2, this));
+        // Wallpapers get no touch events unless they ask for them.
+        setTouchEventsEnabled(true);
     }
 
     @Override

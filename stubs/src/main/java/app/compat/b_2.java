@@ -24,6 +24,8 @@ import l.m2_2;
 public class b_2 {
     /** The purchases the user owns; empty unless a test fills it. */
     public static final List<Purchase> purchases = new CopyOnWriteArrayList<>();
+    /** The setup's response code: 0 (OK) unless a test sets a failure such as 3 (billing unavailable). */
+    public static int setupResponseCode = 0;
 
     public final Context context;
     public final m2_2 f = new m2_2();
@@ -38,11 +40,11 @@ public class b_2 {
         this.context = context;
     }
 
-    /** startConnection: reports a successful setup on the main looper. */
+    /** startConnection: reports the setup's result on the main looper. */
     public void d(BillingClientStateListener listener) {
         handler.post(() -> {
-            ready = true;
-            listener.onBillingSetupFinished(new BillingResult(0));
+            ready = setupResponseCode == 0;
+            listener.onBillingSetupFinished(new BillingResult(setupResponseCode));
         });
     }
 
