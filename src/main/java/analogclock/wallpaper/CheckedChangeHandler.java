@@ -74,7 +74,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
             case 2: {
                 View radioButton = group.findViewById(checkedId);
                 SetColor activity = (SetColor) host;
-                // Modes 2 to 4 make their edits between beginChange and commitChange.
+                // Modes 2 to 4 make their edits between captureBackground and fadeOut.
                 activity.captureBackground();
                 int index = group.indexOfChild(radioButton);
                 SetColor.applyPresetColors(index, activity.clockView.clockSettings);

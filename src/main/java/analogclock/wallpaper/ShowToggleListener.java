@@ -22,7 +22,7 @@ public final class ShowToggleListener implements CompoundButton.OnCheckedChangeL
     /**
      * Kind selects the option: 0 digital clock, 1 date, 2 battery, 3 month, 4 day of week, 5 full
      * date format, 6 second hand, 7 brand, and any other value the model. Each change is made
-     * between beginChange and endChange.
+     * between captureBackground and fadeOut.
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -48,7 +48,7 @@ public final class ShowToggleListener implements CompoundButton.OnCheckedChangeL
             case (3):
                 activity.captureBackground();
                 activity.clockView.clockSettings.showMonth = isChecked;
-                // Month and day of week also refresh the date controls before endChange.
+                // Month and day of week also refresh the date controls before fadeOut.
                 activity.updateFullFormatState();
                 activity.fadeOut();
                 break;

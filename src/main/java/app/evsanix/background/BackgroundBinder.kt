@@ -24,6 +24,8 @@ import activityresult.ResultCallback
 import analogclock.wallpaper.ClockSettings
 import analogclock.wallpaper.WidgetUtils
 
+import api.InterstitialHolder
+
 import backgrounds.BackgroundSpec
 import backgrounds.BlurFilterSpec
 import backgrounds.DivBackgroundSource
@@ -139,7 +141,7 @@ import tasks.TaskResultHolder
 
 import tree.TreeNode
 
-import app.ui.callbacks.ActivityUtils
+import util.AdsHelper
 
 import views.BorderAwareView
 import views.DelimiterView
@@ -459,9 +461,9 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
   }
 
   override fun onAdDismissed() {
-    // Only kind 17 reacts to dismissal, and its payload must be the Activity the ad was shown on.
+    // Only kind 17 reacts to dismissal, and its payload must be an InterstitialHolder.
     when (kind) {
-      17 -> ActivityUtils.onAdClosed(payload as android.app.Activity)
+      17 -> AdsHelper.onAdClosed((payload as InterstitialHolder).activity)
     }
   }
 

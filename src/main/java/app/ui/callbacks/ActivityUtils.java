@@ -8,6 +8,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import analogclock.wallpaper.ClockSettings;
 import analogclock.wallpaper.InterstitialLoader;
+import api.InterstitialHolder;
 import app.evsanix.background.BackgroundBinder;
 
 /** Ad hooks of the screens; none of them shows anything in the PRO version. */
@@ -28,13 +29,8 @@ public final class ActivityUtils {
         }
         // Each ad is shown once.
         InterstitialLoader.interstitialAd = null;
-        ad.setAdEventListener(new BackgroundBinder(17, activity));
+        ad.setAdEventListener(new BackgroundBinder(17, new InterstitialHolder(activity)));
         ad.show(activity);
-    }
-
-    /** The interstitial was dismissed: the next one is loaded. */
-    public static void onAdClosed(Activity activity) {
-        InterstitialLoader.loadInterstitial(activity.getApplicationContext());
     }
 
     /** Loads and shows the banner; PRO, or visible false, hides it. */
