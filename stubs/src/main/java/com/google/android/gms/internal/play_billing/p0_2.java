@@ -1,3 +1,4 @@
+// Stand-in for a Play services / Play Billing internal helper (R8 name p0_2).
 package com.google.android.gms.internal.play_billing;
 
 import android.os.IBinder;
@@ -7,11 +8,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.function.Function;
 
-/**
- * Stand-in for a Google Play services / Play Billing internal helper (not on Maven Central):
- * the tagged-parcel reader used by the project's parcel creators, plus the small shared helpers
- * its callers use. Written for this project from its callers.
- */
+/** The tagged-parcel reader used by the project's parcel creators, plus small shared helpers. */
 public class p0_2 {
     public p0_2() {
     }
