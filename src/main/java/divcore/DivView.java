@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The root of a bound div layout: keeps the image loads started for its views, so they can be
- * cancelled together, and the errors met while binding.
+ * The root of a bound div layout: keeps the image loads started for its views, and the errors met
+ * while binding.
  */
 public class DivView {
     public final Map<View, List<CancelableRequest>> loadReferences = new WeakHashMap<>();
@@ -19,15 +19,6 @@ public class DivView {
 
     public void addLoadReference(CancelableRequest reference, View view) {
         loadReferences.computeIfAbsent(view, key -> new ArrayList<>()).add(reference);
-    }
-
-    public void cancelLoads() {
-        for (List<CancelableRequest> references : loadReferences.values()) {
-            for (CancelableRequest reference : references) {
-                reference.cancel();
-            }
-        }
-        loadReferences.clear();
     }
 
     public void logError(Throwable error) {

@@ -108,7 +108,8 @@ public class BackgroundBindingTest {
         loads.get("https://x/n.png").onSuccess(new ImageResult(red, null, null, 0));
         assertEquals(127, Color.alpha(drawnPixel(image)), 1);
         assertEquals(Color.RED, drawnPixel(layers.getDrawable(4)));
-        divView.cancelLoads();
+        // The recorded references are the loader's requests: cancelling them cancels both loads.
+        divView.loadReferences.get(view).forEach(CancelableRequest::cancel);
         assertEquals(2, cancelled.size());
 
         // Equal inputs keep the background and start no load; a changed value rebuilds it.
