@@ -13,8 +13,8 @@ import style_7.brandanalogclock_7.SetImage;
 
 /**
  * Kind 20 (run on a worker thread) stores SetImage's chosen background as files/back.png, or
- * deletes it after a reset, and bumps "image_update"; any other kind (on the UI thread) closes
- * the dialog and the screen.
+ * deletes it after a reset or when the chosen file is no readable picture, and bumps
+ * "image_update"; any other kind (on the UI thread) closes the dialog and the screen.
  */
 public final class ImageSaveTask implements Runnable {
     public final SetImage activity;
@@ -47,6 +47,8 @@ public final class ImageSaveTask implements Runnable {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        file.delete();
                     }
                 }
                 // A new value makes the listeners of "image_update" reload the background.

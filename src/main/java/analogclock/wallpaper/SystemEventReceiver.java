@@ -57,12 +57,13 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     clockView.clockFace.cacheKey = -1;
                     clockView.invalidate();
                 } else {
-                    // Every other broadcast re-reads the display size and then calls clampToScreen
-                    // against the new size.
+                    // Every other broadcast re-reads the display size, calls clampToScreen against
+                    // the new size and moves the window there.
                     ServiceTopmost service = (ServiceTopmost) owner;
                     service.screenHeight = service.windowManager.getDefaultDisplay().getHeight();
                     service.screenWidth = service.windowManager.getDefaultDisplay().getWidth();
                     service.clampToScreen();
+                    service.windowManager.updateViewLayout(service.clockView, service.layoutParams);
                 }
                 break;
         }

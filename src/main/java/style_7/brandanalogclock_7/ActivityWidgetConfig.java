@@ -61,6 +61,7 @@ public class ActivityWidgetConfig extends ClockActivity {
         cb.setChecked(secondHandWidget);
         cb.setOnCheckedChangeListener(new ToggleActionListener(this, 0));
         ClockState.analog = secondHandWidget;
+        clockView.clockSettings.showSecondHand = secondHandWidget;
         cb = findViewById(R.id.open_alarm_app);
         cb.setChecked(openAlarmApp);
         cb.setOnCheckedChangeListener(new ToggleActionListener(this, 1));

@@ -165,8 +165,9 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
         clockView.clockSettings.dialX = clockView.clockSettings.dialY = 0;
         clockView.clockSettings.dialSize = 97;
 
-        // Only these two keys require the background to be reloaded.
-        if (key.equals("image_update") || key.equals("color_back")) {
+        // Only these two keys require the background to be reloaded; a null key (cleared
+        // preferences) may have changed them too.
+        if (key == null || key.equals("image_update") || key.equals("color_back")) {
             loadBackground();
         }
     }

@@ -223,7 +223,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
     }
 
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if (key.equals("topmost_size")) {
+        if ("topmost_size".equals(key)) {
             // 64 dp is used when the key has no value. The position is kept, but it is clamped so
             // a larger window stays on screen.
             int size = preferences.getInt("topmost_size", 64);
@@ -233,7 +233,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
             this.clampToScreen();
             this.windowManager.updateViewLayout(this.clockView, this.layoutParams);
         } else {
-            // Any other key reloads all settings and forces size 100 again. The face's cacheKey is
+            // Any other key, or none when the preferences were cleared, reloads all settings and forces size 100 again. The face's cacheKey is
             // reset to -1 before invalidate.
             this.clockView.clockSettings.loadPreferences(this, false);
             this.clockView.clockSettings.dialSize = 100;

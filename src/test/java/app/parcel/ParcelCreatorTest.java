@@ -197,7 +197,7 @@ public class ParcelCreatorTest {
         p.setDataPosition(0);
         assertFieldsEqual("request", new ServiceRequest(1, 2, 3, null, null, ServiceRequest.DEFAULT_SCOPES, new Bundle(), null,
                 ServiceRequest.DEFAULT_FEATURES, ServiceRequest.DEFAULT_FEATURES, false, 0, false, null), ServiceRequest.CREATOR.createFromParcel(p));
-        // An object holding only an unknown field: every field keeps its default.
+        // An object holding only unknown fields (short and long form): every field keeps its default.
         LocationRequest request = new LocationRequest(0);
         request.b = 102;
         request.c = 3600000L;
@@ -217,6 +217,7 @@ public class ParcelCreatorTest {
             p.setDataPosition(0);
             int start = ParcelWriter.beginField(p, 20293);
             ParcelWriter.writeInt(p, 99, 7);
+            ParcelWriter.writeString(p, 98, "unknown");
             ParcelWriter.endField(p, start);
             p.setDataSize(p.dataPosition());
             p.setDataPosition(0);

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class ActivityWidgetConfigTest {
         shadowOf(app).clearNextStartedActivities();
         widgets.getViewFor(id).findViewById(R.id.dial).performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // Reopened, the box and the preview both show the widget's own second hand (off).
+        ActivityWidgetConfig again = Robolectric.buildActivity(ActivityWidgetConfig.class, intent).setup().get();
+        assertFalse(((CheckBox) again.findViewById(R.id.second_hand)).isChecked());
+        assertFalse(again.clockView.clockSettings.showSecondHand);
     }
 
     @Test

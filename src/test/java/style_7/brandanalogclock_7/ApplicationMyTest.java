@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import analogclock.wallpaper.ClockSettings;
 import analogclock.wallpaper.InterstitialLoader;
@@ -50,10 +51,14 @@ public class ApplicationMyTest {
 
     @Test
     public void proWithoutPurchaseIsRevoked() {
+        // The clock screen and the floating clock that are open follow the cleared settings.
+        Robolectric.setupActivity(Main.class);
+        ServiceController<ServiceTopmost> topmost = Robolectric.buildService(ServiceTopmost.class).create();
         startWithPro();
         assertFalse(ClockSettings.sharedFlag);
         assertFalse(prefs.contains("pro"));
         assertFalse(prefs.contains("color_1"));
+        topmost.destroy();
     }
 
     @Test

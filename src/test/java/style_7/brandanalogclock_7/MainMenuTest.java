@@ -25,6 +25,9 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import analogclock.wallpaper.ClockSettings;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+import org.xml.sax.InputSource;
 import analogclock.wallpaper.InterstitialLoader;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import org.junit.After;
@@ -169,5 +172,10 @@ public class MainMenuTest {
         Intent share = ReflectionHelpers.callInstanceMethod(model, "getIntent");
         assertEquals(main.getString(R.string.app_name) + " https://play.google.com/store/apps/details?id="
                 + main.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+        // From target SDK 30 only the intents that the manifest queries for list their apps.
+        String query = "/manifest/queries/intent[action/@*[name()='android:name']='" + share.getAction()
+                + "' and data/@*[name()='android:mimeType']='" + share.getType() + "']";
+        assertNotNull(XPathFactory.newInstance().newXPath().evaluate(query,
+                new InputSource("src/main/AndroidManifest.xml"), XPathConstants.NODE));
     }
 }

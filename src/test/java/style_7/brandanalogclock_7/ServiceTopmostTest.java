@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import java.time.Duration;
@@ -31,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 8: the floating clock started from SetTopmost. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,18 @@ public class ServiceTopmostTest {
         assertFalse(wm.getViews().contains(s.clockView));
         assertEquals(s.screenHeight - s.layoutParams.height,
                 PreferenceManager.getDefaultSharedPreferences(app).getInt("topmost_y", -1));
+    }
+
+    @Test
+    public void screenTurnMovesFloatingClockBackOnScreen() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("topmost_y", 99999).apply();
+        ServiceTopmost s = Robolectric.buildService(ServiceTopmost.class).create().get();
+        RuntimeEnvironment.setQualifiers("+land");
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The window manager holds the position clamped to the landscape screen.
+        WindowManager.LayoutParams shown = ReflectionHelpers.getField(s.clockView.getViewRootImpl(), "mWindowAttributes");
+        assertEquals(s.windowManager.getDefaultDisplay().getHeight() - s.layoutParams.height, shown.y);
     }
 
     @Test

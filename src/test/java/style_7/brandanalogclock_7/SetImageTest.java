@@ -87,6 +87,21 @@ public class SetImageTest {
     }
 
     @Test
+    public void pickedFileThatIsNoPictureDropsTheSavedBackground() throws Exception {
+        writePng(back, 50);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        java.nio.file.Files.writeString(picked.toPath(), "not a picture");
+        SetImage activity = Robolectric.buildActivity(SetImage.class).setup().get();
+        activity.findViewById(R.id.select).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_back)).getDrawable()).getBitmap());
+
+        saveAndWait(activity);
+        assertFalse(back.exists());
+    }
+
+    @Test
     public void resetDeletesTheSavedBackground() throws Exception {
         writePng(back, 50);
         SetImage activity = Robolectric.buildActivity(SetImage.class).setup().get();

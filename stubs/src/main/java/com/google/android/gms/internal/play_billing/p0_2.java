@@ -63,7 +63,8 @@ public class p0_2 {
     }
 
     public static void p1(Parcel p, int header) {
-        p.setDataPosition(p.dataPosition() + M0(p, header));
+        int size = M0(p, header);
+        p.setDataPosition(p.dataPosition() + size);
     }
 
     public static void g2(Parcel p, int header, int expected) {
