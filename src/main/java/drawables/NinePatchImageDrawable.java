@@ -13,6 +13,11 @@ public final class NinePatchImageDrawable extends BasePaintDrawable {
     private Bitmap bitmap;
     private Rect insets;
 
+    {
+        // Unfiltered, a stretched patch samples no pixels of the patch beside it.
+        paint.setFilterBitmap(false);
+    }
+
     public void setImage(Bitmap bitmap, Rect insets) {
         this.bitmap = bitmap;
         this.insets = insets;

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,14 +55,14 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
                 root.addView(row);
             }
             View swatch = new View(activity);
-            swatch.setBackgroundColor(this.colors[i]);
+            fill(swatch, this.colors[i]);
             swatch.setTag(i);
             swatch.setOnClickListener(i < palette.length ? new PeriodClickListener(this) : new TagClickListener(this));
             row.addView(swatch, new LinearLayout.LayoutParams(0, size, 1.0f));
             this.swatches[i] = swatch;
         }
         this.preview = new View(activity);
-        this.preview.setBackgroundColor(this.selectedColor);
+        fill(this.preview, this.selectedColor);
         row.addView(this.preview, new LinearLayout.LayoutParams(0, size, 7.0f));
 
         int[] components = {Color.red(this.selectedColor), Color.green(this.selectedColor), Color.blue(this.selectedColor)};
@@ -82,6 +83,14 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
                 .create();
     }
 
+    /** Fills the view with the colour inside a thin grey outline, so a white one shows on the dialog. */
+    private static void fill(View view, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setStroke(Math.max(1, Math.round(view.getResources().getDisplayMetrics().density)), Color.GRAY);
+        view.setBackground(drawable);
+    }
+
     /** Makes the swatch's colour the selected one; a negative position only clears the mark. */
     public final void selectSwatch(int position) {
         for (int i = 0; i < this.swatches.length; i++) {
@@ -91,7 +100,7 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
         }
         if (position >= 0) {
             this.selectedColor = this.colors[position];
-            this.preview.setBackgroundColor(this.selectedColor);
+            fill(this.preview, this.selectedColor);
         }
     }
 
@@ -113,7 +122,7 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
         if (fromUser) {
             selectSwatch(-1);
             this.selectedColor = Color.rgb(this.bars[0].getProgress(), this.bars[1].getProgress(), this.bars[2].getProgress());
-            this.preview.setBackgroundColor(this.selectedColor);
+            fill(this.preview, this.selectedColor);
         }
     }
 

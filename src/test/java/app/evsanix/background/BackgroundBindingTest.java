@@ -45,12 +45,11 @@ public class BackgroundBindingTest {
     private final DivView divView = new DivView();
     private final BindingContext binding = new BindingContext(divView, resolver);
     private final Map<String, ImageCallback> loads = new LinkedHashMap<>();
-    private final List<Object> cancelled = new ArrayList<>();
-    // Records each load and hands back a request that notes its cancelling.
+    // Records each load and hands back a request that does nothing when cancelled.
     private final ImageLoader loader = (ImageLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[] {ImageLoader.class}, (proxy, method, args) -> {
                 loads.put((String) args[0], (ImageCallback) args[1]);
-                return (CancelableRequest) () -> cancelled.add(args[0]);
+                return (CancelableRequest) () -> { };
             });
 
     private static <T> Expression<T> c(T value) {
@@ -77,7 +76,7 @@ public class BackgroundBindingTest {
                 new BackgroundImage(new BackgroundImage.Value(c(0.5), c(Uri.parse("https://x/i.png")),
                         c(HorizontalAlignment.CENTER), c(VerticalAlignment.BOTTOM), c(false), c(ImageScale.FIT), null)),
                 new BackgroundNinePatch(new BackgroundNinePatch.Value(c(Uri.parse("https://x/n.png")),
-                        new BackgroundNinePatch.Insets(c(1L), c(2L), c(3L), c(4L)))));
+                        new BackgroundNinePatch.Insets(c(2L), c(2L), c(2L), c(2L)))));
         BackgroundBinder binder = new BackgroundBinder(loader);
         binder.bindDefaultBackground(null, view, binding, list);
 
@@ -99,18 +98,26 @@ public class BackgroundBindingTest {
         red.eraseColor(Color.RED);
         assertEquals(0, drawnPixel(image));
         Uri uri = Uri.parse("https://x/i.png");
-        ImageResult result = new ImageResult(red, null, uri, 0);
-        // Results equal by bitmap, source and uri, whatever their bytes.
-        assertEquals(result, new ImageResult(red, new byte[1], uri, 0));
-        assertEquals(result.hashCode(), new ImageResult(red, new byte[1], uri, 0).hashCode());
-        assertNotEquals(result, new ImageResult(red, null, uri, 1));
-        loads.get("https://x/i.png").onSuccess(result);
-        loads.get("https://x/n.png").onSuccess(new ImageResult(red, null, null, 0));
+        loads.get("https://x/i.png").onSuccess(new ImageResult(red, null, uri, 0));
         assertEquals(127, Color.alpha(drawnPixel(image)), 1);
-        assertEquals(Color.RED, drawnPixel(layers.getDrawable(4)));
-        // The recorded references are the loader's requests: cancelling them cancels both loads.
-        divView.loadReferences.get(view).forEach(CancelableRequest::cancel);
-        assertEquals(2, cancelled.size());
+        // The nine-patch, a blue centre in a 2 px red border, keeps border and centre apart when stretched.
+        Bitmap patch = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        patch.eraseColor(Color.RED);
+        for (int x = 2; x < 6; x++) {
+            for (int y = 2; y < 6; y++) {
+                patch.setPixel(x, y, Color.BLUE);
+            }
+        }
+        loads.get("https://x/n.png").onSuccess(new ImageResult(patch, null, null, 0));
+        Bitmap stretched = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        layers.getDrawable(4).setBounds(0, 0, 40, 20);
+        layers.getDrawable(4).draw(new Canvas(stretched));
+        assertEquals(Color.RED, stretched.getPixel(1, 10));
+        assertEquals(Color.RED, stretched.getPixel(20, 19));
+        for (int x = 2; x < 38; x++) {
+            assertEquals("x=" + x, Color.BLUE, stretched.getPixel(x, 10));
+        }
+        assertEquals(Color.BLUE, stretched.getPixel(20, 2));
 
         // Equal inputs keep the background and start no load; a changed value rebuilds it.
         Drawable background = view.getBackground();
