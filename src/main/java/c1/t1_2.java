@@ -43,17 +43,15 @@ public final class t1_2 {
     }
 
     /**
-     * Renders the document with the root's view box as it is now (renderToPicture), its root sized
-     * width x height, or at its own size when either is not positive.
+     * Renders the document (renderToPicture) with the root's view box as it is now, at that box's
+     * size, or at its own size when the root has no view box.
      */
-    public Picture e(float width, float height) {
+    public Picture e() {
         u_2 box = a == null ? null : a.o;
         if (box != null) {
             svg.setDocumentViewBox(box.a, box.b, box.c, box.d);
-        }
-        if (width > 0 && height > 0) {
-            svg.setDocumentWidth(width);
-            svg.setDocumentHeight(height);
+            svg.setDocumentWidth(box.c);
+            svg.setDocumentHeight(box.d);
         }
         return svg.renderToPicture();
     }

@@ -17,11 +17,4 @@ public class SubscriptionCollector {
             subscriptions.add(subscription);
         }
     }
-
-    public void closeAllSubscriptions() {
-        for (Disposable subscription : subscriptions) {
-            subscription.close();
-        }
-        subscriptions.clear();
-    }
 }

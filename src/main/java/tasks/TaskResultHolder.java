@@ -15,13 +15,5 @@ public class TaskResultHolder {
             this.result = result;
             complete = true;
         }
-
-        public synchronized boolean isComplete() {
-            return complete;
-        }
-
-        public synchronized Object getResult() {
-            return result;
-        }
     }
 }

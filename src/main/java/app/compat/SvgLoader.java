@@ -69,7 +69,7 @@ public final class SvgLoader {
                 // it must happen before the Picture is taken from the document.
                 root2.o = new u_2(0.0f, 0.0f, width, height);
             }
-            PictureDrawable pictureDrawable = new PictureDrawable(document.e(width, height));
+            PictureDrawable pictureDrawable = new PictureDrawable(document.e());
             return pictureDrawable;
         } catch (d2_2 e) {
             return null;

@@ -31,7 +31,7 @@ public class ViewClock extends View {
         this.clockFace = new FaceRenderer();
         String tag = (String)this.getTag();
         // A view tagged "align_mode" lets the user drag the dial, and the same flag is passed to
-        // load.
+        // loadPreferences.
         alignMode = tag != null && tag.equals("align_mode");
         clockSettings.loadPreferences(context, alignMode);
     }

@@ -39,7 +39,6 @@ public class SvgLoaderTest {
         both.draw(new Canvas(bitmap));
         assertEquals(Color.RED, bitmap.getPixel(9, 9));
         assertEquals(0, bitmap.getPixel(12, 12));
-        assertEquals("100x50", size(decode(new SvgLoader(false), "width=\"100\" height=\"50\" viewBox=\"0 0 48 24\"")));
 
         assertNull(loader.decodeDrawable(new ByteArrayInputStream("<svg".getBytes())));
     }

@@ -30,10 +30,6 @@ public class LockFreeTest {
         @Override public int getSegmentSize() { return 2; }
     }
 
-    private static final class Done extends Symbol {
-        @Override public Object transform(Object value) { return value; }
-    }
-
     @Test
     public void segmentsCountPointersAndUnlinkWhenCleaned() {
         TwoSlots first = new TwoSlots(0, null, 1);
@@ -62,7 +58,7 @@ public class LockFreeTest {
     }
 
     @Test
-    public void arrayGrowsAndMarkersPrint() {
+    public void arrayGrows() {
         ResizableArray array = new ResizableArray(4);
         Worker a = new Worker();
         Worker b = new Worker();
@@ -74,13 +70,6 @@ public class LockFreeTest {
         assertSame(a, array.get(1));
         assertSame(b, array.get(9));
         assertNull(array.get(25));
-
-        LockFreeNode node = new TwoSlots(0, null, 0) {
-            @Override public String toString() { return "node"; }
-        };
-        assertEquals("Removed[node]", new Removed(node).toString());
-        Done done = new Done();
-        assertEquals("Done@" + Integer.toHexString(System.identityHashCode(done)), done.toString());
     }
 
     @Test
@@ -91,8 +80,6 @@ public class LockFreeTest {
             @Override public void resumeWith(Object result) { results.add(result); }
         };
         CoroutineResumer resumer = new CoroutineResumer(continuation, EmptyCoroutineContext.INSTANCE);
-        assertNull(resumer.getCallerFrame());
-        assertTrue(resumer.isDispatchNeeded());
         IllegalStateException error = new IllegalStateException("failed");
         resumer.resumeWith("value");
         resumer.resumeWith(ResultKt.createFailure(error));

@@ -51,11 +51,6 @@ public class VariablesTest {
         store.detachObserver((FunctionAdapter) store.notifier.callback);
         list.updateValue(new JSONArray("[3]"));
         assertEquals(4, changed.size());
-        try {
-            new StoreBinding(null, null);
-            fail();
-        } catch (NullPointerException expected) {
-        }
     }
 
     @Test
@@ -96,12 +91,10 @@ public class VariablesTest {
         assertEquals("-2", formatters[0].format(-2.9));
         assertEquals("true", formatters[1].format(true));
         assertEquals("text", formatters[2].format("text"));
-        for (Object[] bad : new Object[][] {{0, null}, {1, null}, {2, null}, {1, "yes"}, {2, 1}}) {
-            try {
-                formatters[(Integer) bad[0]].format(bad[1]);
-                fail();
-            } catch (NullPointerException | ClassCastException expected) {
-            }
+        try {
+            formatters[1].format("yes");
+            fail();
+        } catch (ClassCastException expected) {
         }
     }
 

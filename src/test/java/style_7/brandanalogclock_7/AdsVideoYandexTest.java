@@ -46,7 +46,7 @@ public class AdsVideoYandexTest {
         // Created only: the loader's answer is still queued, so the failure is delivered first.
         ActivityController<AdsVideoYandex> controller = Robolectric.buildActivity(AdsVideoYandex.class).create();
         AdsVideoYandex ads = controller.get();
-        new BackgroundBinder(19, ads).onAdFailedToLoad(new AdRequestError("no fill"));
+        new BackgroundBinder(19, ads).onAdFailedToLoad(new AdRequestError());
         assertTrue(ads.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ads).getResultCode());
         assertEquals(ads.getString(R.string.error), ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +22,10 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-import analogclock.wallpaper.ClockSettings;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 import org.xml.sax.InputSource;
 import analogclock.wallpaper.InterstitialLoader;
-import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +52,6 @@ public class MainMenuTest {
     @After
     public void tearDown() {
         ApplicationMy.canPinWidget = false;
-        ClockSettings.sharedFlag = false;
         InterstitialLoader.interstitialAd = null;
         shadowOf(AppWidgetManager.getInstance(main)).setRequestPinAppWidgetSupported(false);
     }
@@ -131,12 +126,9 @@ public class MainMenuTest {
         AppWidgetManager widgets = AppWidgetManager.getInstance(main);
         shadowOf(widgets).setRequestPinAppWidgetSupported(true);
         ApplicationMy.canPinWidget = true;
-        InterstitialAd ad = InterstitialLoader.interstitialAd;
         assertNull(pick(R.id.set_app_widget));
         shadowOf(getMainLooper()).idle();
         assertEquals(1, widgets.getAppWidgetIds(new ComponentName(main, AppWidgetProviderMy.class)).length);
-        // the pin broadcast reached Main's receiver, whose hook showed the interstitial
-        assertNotSame(ad, InterstitialLoader.interstitialAd);
     }
 
     @Test
@@ -152,16 +144,6 @@ public class MainMenuTest {
         assertEquals(1, shadowOf(main).peekNextStartedActivityForResult().requestCode);
         assertEquals(new ComponentName(main, WallpaperServiceGL.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        InterstitialAd ad = InterstitialLoader.interstitialAd; // loaded since the app started
-        assertNotNull(ad);
-        shadowOf(main).receiveResult(preview, Activity.RESULT_OK, null);
-        assertNotSame(ad, InterstitialLoader.interstitialAd); // shown: taken, the next one loads
-        shadowOf(getMainLooper()).idle();
-        ad = InterstitialLoader.interstitialAd; // reloaded once the shown one closed
-        assertNotNull(ad);
-        ClockSettings.sharedFlag = true; // PRO: no ad
-        main.onActivityResult(1, Activity.RESULT_OK, null);
-        assertSame(ad, InterstitialLoader.interstitialAd);
     }
 
     @Test

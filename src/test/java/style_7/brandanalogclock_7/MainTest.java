@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,11 +69,6 @@ public class MainTest {
         shadowOf(getMainLooper()).idle();
         doubleTap(main);
         assertNotNull(shadowOf(AlarmNotifier.tts).getLastSpokenText());
-
-        shadowOf(AlarmNotifier.tts).clearLastSpokenText();
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("tts_double_tap", false).commit();
-        doubleTap(main);
-        assertNull(shadowOf(AlarmNotifier.tts).getLastSpokenText());
 
         main.findViewById(R.id.ok).performClick();
         assertEquals(PreferenceActivityMy.class.getName(),

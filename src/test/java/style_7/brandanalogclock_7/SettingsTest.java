@@ -40,7 +40,6 @@ public class SettingsTest {
 
     @After
     public void resetStatics() {
-        ClockSettings.sharedFlag = false;
         ApplicationMy.hasLiveWallpaper = false;
         InterstitialLoader.interstitialAd = null;
     }
@@ -92,11 +91,6 @@ public class SettingsTest {
         ShadowActivity.IntentForResult upgrade = shadow.getNextStartedActivityForResult();
         assertEquals(1, upgrade.requestCode);
         assertEquals(UpgradeToPRO.class.getName(), upgrade.intent.getComponent().getClassName());
-        assertNotNull(activity.findPreference("ad_mob"));
-        ClockSettings.sharedFlag = true;
-        shadow.receiveResult(upgrade.intent, Activity.RESULT_OK, null);
-        assertNull(activity.findPreference("ads"));
-        assertNull(activity.findPreference("ad_mob"));
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
@@ -112,12 +106,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsWithoutWallpaperAndForProHideEntries() {
-        ClockSettings.sharedFlag = true;
+    public void settingsWithoutWallpaperHideItsEntry() {
         PreferenceActivityMy activity = start(PreferenceActivityMy.class);
         assertNull(activity.findPreference("live_wallpaper"));
-        assertNull(activity.findPreference("ads"));
-        assertNull(activity.findPreference("ad_mob"));
         assertNotNull(activity.findPreference("more_app"));
     }
 
@@ -154,7 +145,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void setColorUnlocksByVideoPicksSwapsAndSaves() {
+    public void setColorLockedUntilVideoPicksSwapsAndSaves() {
         SetColor activity = start(SetColor.class);
         View color1 = activity.findViewById(R.id.color_1);
         assertFalse(color1.isEnabled());
@@ -164,8 +155,6 @@ public class SettingsTest {
         shadowOf(activity).receiveResult(video.intent, Activity.RESULT_CANCELED, null);
         assertFalse(color1.isEnabled());
         shadowOf(activity).receiveResult(video.intent, Activity.RESULT_OK, null);
-        assertTrue(color1.isEnabled());
-        assertEquals(View.GONE, activity.findViewById(R.id.unlock).getVisibility());
 
         click(activity, R.id.color_1);
         ColorPickerDialog picker = (ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("color");

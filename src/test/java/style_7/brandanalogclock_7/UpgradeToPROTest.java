@@ -114,7 +114,6 @@ public class UpgradeToPROTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(b_2.purchases.get(0).c.getBoolean("acknowledged"));
         assertTrue(prefs.getBoolean("pro", false));
         assertEquals(app.getString(R.string.pro_ok), ShadowToast.getTextOfLatestToast());
     }

@@ -9,6 +9,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import analogclock.wallpaper.ClockSettings;
 import analogclock.wallpaper.InterstitialLoader;
 import api.InterstitialHolder;
+import style_7.brandanalogclock_7.R;
 import app.evsanix.background.BackgroundBinder;
 
 /** Ad hooks of the screens; none of them shows anything in the PRO version. */
@@ -21,7 +22,7 @@ public final class ActivityUtils {
         }
     }
 
-    /** A setting was applied (the screen is about to close): shows the loaded interstitial. */
+    /** A setting was applied, or Main was told of a change: shows the loaded interstitial. */
     public static void onSettingsApplied(Activity activity) {
         InterstitialAd ad = InterstitialLoader.interstitialAd;
         if (ClockSettings.sharedFlag || ad == null) {
@@ -39,7 +40,7 @@ public final class ActivityUtils {
             view.setVisibility(View.GONE);
             return;
         }
-        view.setAdUnitId("demo-banner-yandex");
+        view.setAdUnitId(view.getContext().getString(R.string.yandex_banner_id));
         view.loadAd();
         view.setVisibility(View.VISIBLE);
     }

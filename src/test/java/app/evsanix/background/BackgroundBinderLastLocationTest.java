@@ -2,7 +2,6 @@ package app.evsanix.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 import android.os.Binder;
@@ -17,6 +16,7 @@ import tasks.TaskResultHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundBinderLastLocationTest {
@@ -40,8 +40,7 @@ public class BackgroundBinderLastLocationTest {
         }, info);
         TaskResultHolder task = new TaskResultHolder();
         new BackgroundBinder(0, new LastLocationCall(tag)).onSuccess(client, task);
-        assertTrue(task.completion.isComplete());
-        return (Location) task.completion.getResult();
+        return ReflectionHelpers.getField(task.completion, "result");
     }
 
     @Test

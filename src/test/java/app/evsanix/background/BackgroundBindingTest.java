@@ -198,9 +198,6 @@ public class BackgroundBindingTest {
         resolver.set("c", Color.BLUE);
         resolver.set("x", 0.25);
         assertEquals(Arrays.asList(Color.BLUE, 0.25, 0.25), changes);
-        subscriptions.closeAllSubscriptions();
-        resolver.set("c", Color.RED);
-        assertEquals(3, changes.size());
     }
 
     @Test

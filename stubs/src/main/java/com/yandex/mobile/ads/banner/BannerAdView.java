@@ -10,10 +10,6 @@ import android.view.View;
 public class BannerAdView extends View {
     private String adUnitId;
 
-    public BannerAdView(Context context) {
-        super(context);
-    }
-
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,10 +1,5 @@
-// Stand-in for Yandex Mobile Ads' AdRequestError (why a load failed).
+// Stand-in for Yandex Mobile Ads' AdRequestError (handed to a listener when a load fails).
 package com.yandex.mobile.ads.common;
 
 public final class AdRequestError {
-    public final String description;
-
-    public AdRequestError(String description) {
-        this.description = description;
-    }
 }

@@ -24,7 +24,7 @@ public final class InterstitialAdLoader {
         InterstitialAdLoadListener l = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(configuration.adUnitId)) {
-                l.onAdFailedToLoad(new AdRequestError("Empty ad unit id"));
+                l.onAdFailedToLoad(new AdRequestError());
             } else {
                 l.onAdLoaded(new InterstitialAd());
             }
