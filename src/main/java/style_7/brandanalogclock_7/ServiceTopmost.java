@@ -233,8 +233,8 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
             this.clampToScreen();
             this.windowManager.updateViewLayout(this.clockView, this.layoutParams);
         } else {
-            // Any other key, or none when the preferences were cleared, reloads all settings and forces size 100 again. The face's cacheKey is
-            // reset to -1 before invalidate.
+            // Any other key, or none when the preferences were cleared, reloads all settings and
+            // forces size 100 again. The face's cacheKey is reset to -1 before invalidate.
             this.clockView.clockSettings.loadPreferences(this, false);
             this.clockView.clockSettings.dialSize = 100;
             this.clockView.clockFace.cacheKey = -1;
