@@ -95,8 +95,8 @@ public abstract class ColorStateListInflater {
                     if (androidColor >= TypedValue.TYPE_FIRST_COLOR_INT && androidColor <= TypedValue.TYPE_LAST_COLOR_INT) {
                         colorIntValue = typedArray.getColor(0, 0xFFFF00FF);
                     } else {
-                        try {
-                            ColorStateList subList = inflate(resources, resources.getXml(colorResId), theme);
+                        try (XmlResourceParser subParser = resources.getXml(colorResId)) {
+                            ColorStateList subList = inflate(resources, subParser, theme);
                             colorIntValue = subList.getDefaultColor();
                         } catch (Exception e) {
                             colorIntValue = typedArray.getColor(0, 0xFFFF00FF);

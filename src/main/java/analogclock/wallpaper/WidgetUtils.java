@@ -38,10 +38,9 @@ public abstract class WidgetUtils {
                 } catch (IOException e) {
                     return null;
                 }
-                try {
+                try (stream) {
                     // Decoded at full size; an OutOfMemoryError here leaves the result null.
                     bitmap = BitmapFactory.decodeStream(stream, null, null);
-                    stream.close();
                 } catch (OutOfMemoryError | IOException e) {
                 }
                 return bitmap;
@@ -79,9 +78,8 @@ public abstract class WidgetUtils {
             }
             // A null second stream yields null.
             if (stream != null) {
-                try {
+                try (stream) {
                     bitmap = BitmapFactory.decodeStream(stream, null, options);
-                    stream.close();
                 } catch (OutOfMemoryError | IOException e) {
                 }
             }

@@ -14,16 +14,16 @@ import app.parcel.n_2;
 public final class f_2 extends ResultContract {
     @Override
     public final Intent createIntent(r_2 context, Object input) {
-        Object option = ((n_2) input).a;
+        n_2 request = (n_2) input;
         Intent intent;
         if (Build.VERSION.SDK_INT >= 33) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE);
         }
-        intent.setType(option instanceof c_2 ? ((c_2) option).mimeType : "image/*");
-        if (option instanceof d.d_2 && Build.VERSION.SDK_INT >= 35) {
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, ((d.d_2) option).tab);
+        intent.setType(request.a != null ? request.a.mimeType : "*/*");
+        if (request.b != null && Build.VERSION.SDK_INT >= 35) {
+            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.b.tab);
         }
         return intent;
     }

@@ -75,7 +75,7 @@ public class SetImage extends ClockActivity {
                 d.d_2 source = d.d_2.a;
                 n_2 request = new n_2();
                 request.a = typeFilter;
-                request.a = source;
+                request.b = source;
                 this.pickImageLauncher.a(request);
                 break;
 

@@ -69,10 +69,10 @@ public class ViewClock extends View {
         if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             // The offset is a percent of the free space on each side, clamped to -100..100.
             // Example: width 1000, dial 600 gives wid 200, and a touch at x 600 gives
-            // (600-500)*100/200 = 50. If the dial fills the view, wid is 0 and the integer
-            // division throws.
+            // (600-500)*100/200 = 50. If the dial fills the view, wid is 0 and the dial stays
+            // centred on that axis.
             int wid = (getWidth() - clockSettings.getScaledSize(clockFace.faceBitmap))/2;
-            int posX = (x - getWidth()/2) * 100 / wid;
+            int posX = wid == 0 ? 0 : (x - getWidth()/2) * 100 / wid;
             clockSettings.dialX = posX;
             if(clockSettings.dialX < -100)
                 clockSettings.dialX = -100;
@@ -80,7 +80,7 @@ public class ViewClock extends View {
                 clockSettings.dialX = 100;
 
             int hi = (getHeight() - clockSettings.getScaledSize(clockFace.faceBitmap))/2;
-            int posY = (y - getHeight()/2) * 100 / hi;
+            int posY = hi == 0 ? 0 : (y - getHeight()/2) * 100 / hi;
             clockSettings.dialY = posY;
             if(clockSettings.dialY < -100)
                 clockSettings.dialY = -100;

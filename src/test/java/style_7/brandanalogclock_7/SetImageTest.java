@@ -73,6 +73,8 @@ public class SetImageTest {
         activity.findViewById(R.id.select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(1, pick.intent.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, 0));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(activity.clockView.clockSettings.label);
         Uri uri = Uri.fromFile(picked);

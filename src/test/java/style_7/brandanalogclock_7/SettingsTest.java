@@ -207,5 +207,12 @@ public class SettingsTest {
         assertEquals(70, settings.dialSize);
         assertEquals(100, settings.dialX);
         assertEquals(0, settings.dialY);
+
+        // A window no larger than the dial leaves no free space: the dial stays centred.
+        clock.layout(0, 0, 1, 1);
+        int side = clock.clockSettings.getScaledSize(clock.clockFace.faceBitmap);
+        clock.layout(0, 0, side, side);
+        clock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(0, clock.clockSettings.dialX);
     }
 }
