@@ -13,11 +13,11 @@ import app.result.ResultContract;
  * result and hand the parsed result to their callback.
  */
 public class ComponentActivity extends Activity {
-    public final ArrayList<c.d_2> launchers = new ArrayList<>();
+    public final ArrayList<c.ResultLauncher> launchers = new ArrayList<>();
 
-    public final c.d_2 registerForActivityResult(ResultContract contract, ResultCallback callback) {
+    public final c.ResultLauncher registerForActivityResult(ResultContract contract, ResultCallback callback) {
         // Request codes 0xFF00 and up stay clear of the codes the screens use themselves.
-        c.d_2 launcher = new c.d_2(this, 0xFF00 + this.launchers.size(), contract, callback);
+        c.ResultLauncher launcher = new c.ResultLauncher(this, 0xFF00 + this.launchers.size(), contract, callback);
         this.launchers.add(launcher);
         return launcher;
     }
@@ -25,7 +25,7 @@ public class ComponentActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (c.d_2 launcher : this.launchers) {
+        for (c.ResultLauncher launcher : this.launchers) {
             if (launcher.requestCode == requestCode) {
                 launcher.callback.onResult(launcher.contract.parseResult(data, resultCode));
             }

@@ -1,8 +1,7 @@
 package app.result;
 
+import android.content.Context;
 import android.content.Intent;
-
-import androidx.activity.r_2;
 
 import app.parcel.IntentSenderRequest;
 import app.parcel.IntentSenderResult;
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSenderContract extends ResultContract {
     @Override
-    public final Intent createIntent(r_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         // Throws ClassCastException unless the input is an IntentSenderRequest.
         IntentSenderRequest request = (IntentSenderRequest) input;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -1,8 +1,7 @@
 package app.result;
 
+import android.content.Context;
 import android.content.Intent;
-
-import androidx.activity.r_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Subclasses build the launch intent and turn the returned intent and result code into a result.
  */
 public abstract class ResultContract {
-    public abstract Intent createIntent(r_2 context, Object input);
+    public abstract Intent createIntent(Context context, Object input);
 
     /**
      * The default only rejects a null context; the input is never inspected.
      */
-    public void requireContext(r_2 context, Object input) {
+    public void requireContext(Context context, Object input) {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import analogclock.wallpaper.ClockActivity;
 import analogclock.wallpaper.WidgetUtils;
 
-import app.parcel.n_2;
+import app.parcel.PickImageRequest;
 
-import app.result.c_2;
-import app.result.f_2;
+import app.result.MediaType;
+import app.result.PickImageContract;
 
 import app.evsanix.background.BackgroundBinder;
 
@@ -30,7 +30,7 @@ public class SetImage extends ClockActivity {
     /**
      * Registered in onCreate, since results must be registered before the activity starts.
      */
-    public c.d_2 pickImageLauncher;
+    public c.ResultLauncher pickImageLauncher;
 
     public final void refreshPreview() {
         ImageView iv_back = (ImageView) this.findViewById(R.id.iv_back);
@@ -47,9 +47,9 @@ public class SetImage extends ClockActivity {
         // The preview starts from the background stored for the current label.
         this.selectedBitmap = WidgetUtils.decodeBackground(this, this.clockView.clockSettings.label);
         this.refreshPreview();
-        f_2 contract = new f_2();
+        PickImageContract contract = new PickImageContract();
         BackgroundBinder callback = new BackgroundBinder(20, this);
-        c.d_2 launcher = this.registerForActivityResult(contract, callback);
+        c.ResultLauncher launcher = this.registerForActivityResult(contract, callback);
         this.pickImageLauncher = launcher;
     }
 
@@ -71,12 +71,12 @@ public class SetImage extends ClockActivity {
                 break;
 
             case R.id.select:
-                c_2 typeFilter = c_2.a;
-                d.d_2 source = d.d_2.a;
-                n_2 request = new n_2();
-                request.a = typeFilter;
-                request.b = source;
-                this.pickImageLauncher.a(request);
+                MediaType typeFilter = MediaType.IMAGE_ONLY;
+                d.PickerTab source = d.PickerTab.IMAGES;
+                PickImageRequest request = new PickImageRequest();
+                request.mediaType = typeFilter;
+                request.tab = source;
+                this.pickImageLauncher.launch(request);
                 break;
 
             case R.id.ok:

@@ -8,8 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.r_2;
-
 import app.parcel.IntentSenderRequest;
 import app.parcel.IntentSenderResult;
 
@@ -26,7 +24,7 @@ public class IntentSenderContractTest {
         IntentSenderRequest request = new IntentSenderRequest(
                 PendingIntent.getActivity(app, 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE).getIntentSender(), null, 0, 0);
         IntentSenderContract contract = new IntentSenderContract();
-        Intent intent = contract.createIntent(new r_2(app), request);
+        Intent intent = contract.createIntent(app, request);
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", intent.getAction());
         assertSame(request, intent.getParcelableExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", IntentSenderRequest.class));
         Intent data = new Intent("done");

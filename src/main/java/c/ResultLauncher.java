@@ -1,19 +1,18 @@
 package c;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.r_2;
 
 import activityresult.ResultCallback;
 import app.result.ResultContract;
 
 /** Activity-result launcher returned by ComponentActivity.registerForActivityResult. */
-public final class d_2 {
+public final class ResultLauncher {
     public final ComponentActivity activity;
     public final int requestCode;
     public final ResultContract contract;
     public final ResultCallback callback;
 
-    public d_2(ComponentActivity activity, int requestCode, ResultContract contract, ResultCallback callback) {
+    public ResultLauncher(ComponentActivity activity, int requestCode, ResultContract contract, ResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -21,7 +20,7 @@ public final class d_2 {
     }
 
     /** Launches the contract's intent for input. */
-    public final void a(Object input) {
-        this.activity.startActivityForResult(this.contract.createIntent(new r_2(this.activity), input), this.requestCode);
+    public final void launch(Object input) {
+        this.activity.startActivityForResult(this.contract.createIntent(this.activity, input), this.requestCode);
     }
 }

@@ -1,29 +1,28 @@
 package app.result;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.activity.r_2;
-
-import app.parcel.n_2;
+import app.parcel.PickImageRequest;
 
 /** Pick-image contract: the system photo picker (document picker before API 33); result Uri or null. */
-public final class f_2 extends ResultContract {
+public final class PickImageContract extends ResultContract {
     @Override
-    public final Intent createIntent(r_2 context, Object input) {
-        n_2 request = (n_2) input;
+    public final Intent createIntent(Context context, Object input) {
+        PickImageRequest request = (PickImageRequest) input;
         Intent intent;
         if (Build.VERSION.SDK_INT >= 33) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE);
         }
-        intent.setType(request.a != null ? request.a.mimeType : "*/*");
-        if (request.b != null && Build.VERSION.SDK_INT >= 35) {
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.b.tab);
+        intent.setType(request.mediaType != null ? request.mediaType.mimeType : "*/*");
+        if (request.tab != null && Build.VERSION.SDK_INT >= 35) {
+            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.tab.value);
         }
         return intent;
     }
