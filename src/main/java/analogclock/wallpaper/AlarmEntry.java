@@ -53,7 +53,7 @@ public final class AlarmEntry {
         editor.putBoolean(NumberFormatter.format("is_on", key), enabled);
         editor.putString("text" + key, text);
         for (int i = 0; i < days.length; i++) {
-            editor.putBoolean(androidx.activity.b_2.k("filter", key, "", i), days[i]);
+            editor.putBoolean(androidx.activity.Helpers.preferenceKey("filter", key, "", i), days[i]);
         }
         editor.apply();
     }

@@ -35,7 +35,7 @@ public final class AlarmList {
                 entry.text = prefs.getString("text" + key, "");
                 for (int d = 0; d < entry.days.length; d++) {
                     // Day filters default to true, so a never-saved slot applies to every day.
-                    entry.days[d] = prefs.getBoolean(androidx.activity.b_2.k("filter", key, "", d), true);
+                    entry.days[d] = prefs.getBoolean(androidx.activity.Helpers.preferenceKey("filter", key, "", d), true);
                 }
                 alarms.add(entry);
             }

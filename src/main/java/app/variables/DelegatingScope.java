@@ -74,7 +74,7 @@ public final class DelegatingScope implements VariableScope
         Object value = fallback.get(name);
         // The fallback map wins; only a missing or null entry goes to the helper call with this
         // scope.
-        return value == null ? androidx.activity.b_2.a(this, name) : value;
+        return value == null ? androidx.activity.Helpers.variableValue(this, name) : value;
     }
 
     @Override

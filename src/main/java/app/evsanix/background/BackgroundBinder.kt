@@ -419,7 +419,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
         layer = LinearGradientDrawable(spec.angle.toFloat(), spec.colors)
       } else {
         if (spec !is RadialGradientSpec) {
-          throw androidx.fragment.app.b_2()
+          throw NoWhenBranchMatchedException()
         }
         val radius = spec.radius
         val radiusParam: RadiusParam
@@ -427,7 +427,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
           radiusParam = FixedRadiusParam(radius.radius)
         } else {
           if (radius !is RelativeRadius) {
-            throw androidx.fragment.app.b_2()
+            throw NoWhenBranchMatchedException()
           }
           // An ordinal outside 0..3 throws instead of picking a default type.
           val type = when (radius.type.ordinal) {
@@ -435,7 +435,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
             1 -> 2
             2 -> 3
             3 -> 4
-            else -> throw androidx.fragment.app.b_2()
+            else -> throw NoWhenBranchMatchedException()
           }
           radiusParam = RelativeRadiusParam(type)
         }
@@ -656,7 +656,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
       } else {
         // A null center throws as well.
         if (center !is RelativeRadialCenter) {
-          throw androidx.fragment.app.b_2()
+          throw NoWhenBranchMatchedException()
         }
         val relative = (center.value.value.evaluate(resolver) as Number).toDouble().toFloat()
         result = RelativeCenter(relative)
@@ -689,7 +689,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
           radiusParam = FixedRadius(DivSizeUtils.radiusToPixels(radius.value, metrics, resolver))
         } else {
           if (radius !is RelativeRadialRadius) {
-            throw androidx.fragment.app.b_2()
+            throw NoWhenBranchMatchedException()
           }
           radiusParam = RelativeRadius(radius.value.type.evaluate(resolver) as RelativeRadiusType)
         }
@@ -708,7 +708,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
             is BlurImageFilter ->
               BlurFilterSpec(toClampedInt((filter.value.radius.evaluate(resolver) as Number).toLong()), filter)
             is SimpleImageFilter -> SimpleFilterSpec(filter)
-            else -> throw androidx.fragment.app.b_2()
+            else -> throw NoWhenBranchMatchedException()
           }
         }
         // Fully opaque images without filters are marked as such.
@@ -722,7 +722,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
       } else {
         // A null background ends here and throws.
         if (background !is BackgroundNinePatch) {
-          throw androidx.fragment.app.b_2()
+          throw NoWhenBranchMatchedException()
         }
         val imageUrl = background.value.imageUrl.evaluate(resolver) as Uri
         val insets = background.value.insets

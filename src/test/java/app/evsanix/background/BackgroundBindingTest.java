@@ -8,7 +8,7 @@ import android.graphics.drawable.*;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.yandex.mobile.ads.R;
 
@@ -133,7 +133,7 @@ public class BackgroundBindingTest {
         try {
             binder.bindDefaultBackground(null, view, binding, Collections.singletonList(new Background() {}));
             fail();
-        } catch (b_2 expected) {
+        } catch (NoWhenBranchMatchedException expected) {
         }
     }
 
