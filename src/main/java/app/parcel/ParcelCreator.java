@@ -10,9 +10,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.i2_2;
-import androidx.recyclerview.widget.j2_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.FullSpanItem;
+import androidx.recyclerview.widget.LinearLayoutSavedState;
+import androidx.recyclerview.widget.StaggeredGridSavedState;
 import androidx.versionedparcelable.ParcelImpl;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -141,68 +141,70 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 return state;
             }
             case 3: {
-                return new androidx.fragment.app.a(parcel);
+                return new androidx.fragment.app.BackStackRecordState(parcel);
             }
             case 4: {
-                final androidx.fragment.app.f_2 state = new androidx.fragment.app.f_2();
-                state.e = null;
+                final androidx.fragment.app.FragmentManagerState state = new androidx.fragment.app.FragmentManagerState();
+                state.primaryNavActiveWho = null;
                 // These reads are positional and must follow the write order exactly: typed list,
                 // string list, typed array, string, int.
-                state.b = parcel.createTypedArrayList(androidx.fragment.app.g_2.CREATOR);
-                state.c = parcel.createStringArrayList();
-                state.d = parcel.createTypedArray(androidx.fragment.app.a.CREATOR);
-                state.e = parcel.readString();
-                state.f = parcel.readInt();
+                state.fragmentStates = parcel.createTypedArrayList(androidx.fragment.app.FragmentState.CREATOR);
+                state.added = parcel.createStringArrayList();
+                state.backStack = parcel.createTypedArray(androidx.fragment.app.BackStackRecordState.CREATOR);
+                state.primaryNavActiveWho = parcel.readString();
+                state.backStackIndex = parcel.readInt();
                 return state;
             }
             case 5: {
-                return new androidx.fragment.app.g_2(parcel);
+                return new androidx.fragment.app.FragmentState(parcel);
             }
             case 6: {
-                final p0_2 state = new p0_2();
-                state.b = parcel.readInt();
-                state.c = parcel.readInt();
+                final LinearLayoutSavedState state = new LinearLayoutSavedState();
+                state.anchorPosition = parcel.readInt();
+                state.anchorOffset = parcel.readInt();
                 // Only exactly 1 reads as true; 0 and every other int read as false.
-                state.d = parcel.readInt() == 1;
+                state.anchorLayoutFromEnd = parcel.readInt() == 1;
                 return state;
             }
             case 7: {
-                final i2_2 item = new i2_2();
-                item.b = parcel.readInt();
-                item.c = parcel.readInt();
-                item.e = parcel.readInt() == 1;
+                final FullSpanItem item = new FullSpanItem();
+                item.position = parcel.readInt();
+                item.gapDir = parcel.readInt();
+                item.hasUnwantedGapAfter = parcel.readInt() == 1;
                 // count is read on its own, and readIntArray then reads its own length prefix and
                 // throws if it differs from count. The array is therefore sized from count so the
-                // two lengths agree. A count of 0 or below leaves d unassigned and reads no array.
+                // two lengths agree. A count of 0 or below leaves gapPerSpan unassigned and reads no
+                // array.
                 final int count = parcel.readInt();
                 if (count > 0) {
-                    parcel.readIntArray(item.d = new int[count]);
+                    parcel.readIntArray(item.gapPerSpan = new int[count]);
                 }
                 return item;
             }
             case 8: {
-                final j2_2 state = new j2_2();
-                state.b = parcel.readInt();
-                state.c = parcel.readInt();
-                // d and f hold the two counts even when they are 0 or negative. The arrays e and g
-                // are only created and read when their count is positive.
+                final StaggeredGridSavedState state = new StaggeredGridSavedState();
+                state.anchorPosition = parcel.readInt();
+                state.visibleAnchorPosition = parcel.readInt();
+                // spanOffsetsSize and spanLookupSize hold the two counts even when they are 0 or
+                // negative. The arrays spanOffsets and spanLookup are only created and read when
+                // their count is positive.
                 final int count = parcel.readInt();
-                state.d = count;
+                state.spanOffsetsSize = count;
                 if (count > 0) {
-                    parcel.readIntArray(state.e = new int[count]);
+                    parcel.readIntArray(state.spanOffsets = new int[count]);
                 }
                 final int secondCount = parcel.readInt();
-                state.f = secondCount;
+                state.spanLookupSize = secondCount;
                 if (secondCount > 0) {
-                    parcel.readIntArray(state.g = new int[secondCount]);
+                    parcel.readIntArray(state.spanLookup = new int[secondCount]);
                 }
                 // These three flags are true only for an exact 1.
-                state.i = parcel.readInt() == 1;
-                state.j = parcel.readInt() == 1;
-                state.k = parcel.readInt() == 1;
-                // The list is read last and uses the i2_2 class loader, so its elements can be
-                // rebuilt as i2_2.
-                state.h = parcel.readArrayList(i2_2.class.getClassLoader());
+                state.reverseLayout = parcel.readInt() == 1;
+                state.anchorLayoutFromEnd = parcel.readInt() == 1;
+                state.lastLayoutRTL = parcel.readInt() == 1;
+                // The list is read last and uses the FullSpanItem class loader, so its elements can
+                // be rebuilt as FullSpanItem.
+                state.fullSpanItems = parcel.readArrayList(FullSpanItem.class.getClassLoader());
                 return state;
             }
             case 9: {
@@ -1086,17 +1088,17 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
             case 2:
                 return new IntState[n];
             case 3:
-                return new androidx.fragment.app.a[n];
+                return new androidx.fragment.app.BackStackRecordState[n];
             case 4:
-                return new androidx.fragment.app.f_2[n];
+                return new androidx.fragment.app.FragmentManagerState[n];
             case 5:
-                return new androidx.fragment.app.g_2[n];
+                return new androidx.fragment.app.FragmentState[n];
             case 6:
-                return new p0_2[n];
+                return new LinearLayoutSavedState[n];
             case 7:
-                return new i2_2[n];
+                return new FullSpanItem[n];
             case 8:
-                return new j2_2[n];
+                return new StaggeredGridSavedState[n];
             case 9:
                 return new ParcelImpl[n];
             case 10:

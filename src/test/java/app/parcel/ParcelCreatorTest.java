@@ -16,12 +16,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.g_2;
-import androidx.recyclerview.widget.i2_2;
-import androidx.recyclerview.widget.j2_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.fragment.app.BackStackRecordState;
+import androidx.fragment.app.FragmentManagerState;
+import androidx.fragment.app.FragmentState;
+import androidx.recyclerview.widget.FullSpanItem;
+import androidx.recyclerview.widget.LinearLayoutSavedState;
+import androidx.recyclerview.widget.StaggeredGridSavedState;
 import androidx.versionedparcelable.ParcelImpl;
 
 import app.common.Detail;
@@ -116,39 +116,39 @@ public class ParcelCreatorTest {
         PendingIntent pending = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE);
         IntState state = new IntState(AbsSavedState.EMPTY_STATE);
         state.value = 9;
-        a backStack = new a();
-        backStack.b = new int[] {1, 2};
-        backStack.c = new ArrayList<>(List.of("f"));
-        backStack.e = "name";
-        backStack.g = true;
-        g_2 fragment = new g_2();
-        fragment.b = "Cls";
-        fragment.d = 4;
-        fragment.f = new Bundle();
-        fragment.f.putString("arg", "v");
-        f_2 manager = new f_2();
-        manager.b = new ArrayList<>(List.of(fragment));
-        manager.c = new ArrayList<>(List.of("w"));
-        manager.d = new a[] {backStack};
-        manager.e = "p";
-        manager.f = 3;
-        p0_2 linear = new p0_2();
-        linear.b = 5;
-        linear.d = true;
-        i2_2 item = new i2_2();
-        item.b = 2;
-        item.d = new int[] {7};
-        item.e = true;
-        j2_2 grid = new j2_2();
-        grid.d = 2;
-        grid.e = new int[] {1, 2};
-        grid.h = new ArrayList<>(List.of(item));
-        grid.k = true;
+        BackStackRecordState backStack = new BackStackRecordState();
+        backStack.ops = new int[] {1, 2};
+        backStack.fragmentWhos = new ArrayList<>(List.of("f"));
+        backStack.name = "name";
+        backStack.reorderingAllowed = true;
+        FragmentState fragment = new FragmentState();
+        fragment.className = "Cls";
+        fragment.fragmentId = 4;
+        fragment.arguments = new Bundle();
+        fragment.arguments.putString("arg", "v");
+        FragmentManagerState manager = new FragmentManagerState();
+        manager.fragmentStates = new ArrayList<>(List.of(fragment));
+        manager.added = new ArrayList<>(List.of("w"));
+        manager.backStack = new BackStackRecordState[] {backStack};
+        manager.primaryNavActiveWho = "p";
+        manager.backStackIndex = 3;
+        LinearLayoutSavedState linear = new LinearLayoutSavedState();
+        linear.anchorPosition = 5;
+        linear.anchorLayoutFromEnd = true;
+        FullSpanItem item = new FullSpanItem();
+        item.position = 2;
+        item.gapPerSpan = new int[] {7};
+        item.hasUnwantedGapAfter = true;
+        StaggeredGridSavedState grid = new StaggeredGridSavedState();
+        grid.spanOffsetsSize = 2;
+        grid.spanOffsets = new int[] {1, 2};
+        grid.fullSpanItems = new ArrayList<>(List.of(item));
+        grid.lastLayoutRTL = true;
         Detail detail = new Detail(1, 2, pending, "m");
         GoogleSignInAccount account = new GoogleSignInAccount(3, "id", "t", "e", "n", Uri.parse("http://x/y"), "c", 99L, "k",
                 new ArrayList<>(List.of(new Scope(1, "s"))), "g", "f");
         ConnectionInfo info = new ConnectionInfo();
-        info.extras = fragment.f;
+        info.extras = fragment.arguments;
         info.features = new FeatureVersion[] {new FeatureVersion("f", 2, 3L)};
         info.value = 4;
         info.config = new ConnectionConfig(new TelemetryConfig(1, 2, 3, true, false), true, false, new int[] {1, 2}, 5, new int[] {6});
@@ -165,7 +165,7 @@ public class ParcelCreatorTest {
                 new ParcelImpl(new NamedInt("q", 1)), new StringPair("a", null), new NamedInt("n", 7), account,
                 new Status(5, "m", pending, detail), new InvocationLog(1, List.of(new Invocation(1, 2, 3, 4L, 5L, "n", "i", 8, 9))),
                 new InvocationLog(1, null), new Payload(1, new Account("a", "b"), 2, account), new Extras(1, binder, detail, true, false),
-                info, new ServiceRequest(1, 2, 3, "n", binder, new Scope[] {new Scope(1, "s")}, fragment.f, new Account("a", "b"),
+                info, new ServiceRequest(1, 2, 3, "n", binder, new Scope[] {new Scope(1, "s")}, fragment.arguments, new Account("a", "b"),
                         info.features, new FeatureVersion[] {new FeatureVersion("x", 1, -1)}, true, 6, true, "t"),
                 new StatusResult(new Status(1, null, null, null)), new LocationUpdate(2, options, binder, pending, null, binder),
                 new ClientOptions(new FilterConfig(2, 3, 4L, 5L), List.of(new ClientEntry(1, "p")), "x"));

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import app.parcel.ParcelCreator;
 
 /** Saved linear layout state: anchor position, anchor offset, anchored from the end. */
-public final class p0_2 implements Parcelable {
+public final class LinearLayoutSavedState implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(6);
 
-    public int b;
-    public int c;
-    public boolean d;
+    public int anchorPosition;
+    public int anchorOffset;
+    public boolean anchorLayoutFromEnd;
 
     @Override
     public int describeContents() {
@@ -20,8 +20,8 @@ public final class p0_2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        p.writeInt(b);
-        p.writeInt(c);
-        p.writeInt(d ? 1 : 0);
+        p.writeInt(anchorPosition);
+        p.writeInt(anchorOffset);
+        p.writeInt(anchorLayoutFromEnd ? 1 : 0);
     }
 }

@@ -8,14 +8,14 @@ import app.parcel.ParcelCreator;
 import java.util.ArrayList;
 
 /** Saved fragment manager state: fragment states, added ids, back stack, primary nav id, index. */
-public final class f_2 implements Parcelable {
+public final class FragmentManagerState implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(4);
 
-    public ArrayList<g_2> b;
-    public ArrayList<String> c;
-    public a[] d;
-    public String e;
-    public int f;
+    public ArrayList<FragmentState> fragmentStates;
+    public ArrayList<String> added;
+    public BackStackRecordState[] backStack;
+    public String primaryNavActiveWho;
+    public int backStackIndex;
 
     @Override
     public int describeContents() {
@@ -24,10 +24,10 @@ public final class f_2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        p.writeTypedList(b);
-        p.writeStringList(c);
-        p.writeTypedArray(d, flags);
-        p.writeString(e);
-        p.writeInt(f);
+        p.writeTypedList(fragmentStates);
+        p.writeStringList(added);
+        p.writeTypedArray(backStack, flags);
+        p.writeString(primaryNavActiveWho);
+        p.writeInt(backStackIndex);
     }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import app.parcel.ParcelCreator;
 
 /** A full-span item of a staggered grid: position, gap direction, gaps per span, unwanted gap. */
-public final class i2_2 implements Parcelable {
+public final class FullSpanItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(7);
 
-    public int b;
-    public int c;
-    public int[] d;
-    public boolean e;
+    public int position;
+    public int gapDir;
+    public int[] gapPerSpan;
+    public boolean hasUnwantedGapAfter;
 
     @Override
     public int describeContents() {
@@ -21,12 +21,12 @@ public final class i2_2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        p.writeInt(b);
-        p.writeInt(c);
-        p.writeInt(e ? 1 : 0);
-        if (d != null && d.length > 0) {
-            p.writeInt(d.length);
-            p.writeIntArray(d);
+        p.writeInt(position);
+        p.writeInt(gapDir);
+        p.writeInt(hasUnwantedGapAfter ? 1 : 0);
+        if (gapPerSpan != null && gapPerSpan.length > 0) {
+            p.writeInt(gapPerSpan.length);
+            p.writeIntArray(gapPerSpan);
         } else {
             p.writeInt(0);
         }
