@@ -5,10 +5,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.PictureDrawable;
 import android.view.accessibility.AccessibilityManager;
 
-import c1.d2_2;
-import c1.g1_2;
-import c1.t1_2;
-import c1.u_2;
+import c1.SvgBox;
+import c1.SvgDocument;
+import c1.SvgRoot;
+
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.ByteArrayInputStream;
 
@@ -29,20 +30,20 @@ public final class SvgLoader {
     }
 
     /**
-     * Returns null only when d2_2 is thrown. A missing root throws IllegalArgumentException
-     * instead.
+     * Returns null only when SVGParseException is thrown. A missing root throws
+     * IllegalArgumentException instead.
      */
     public PictureDrawable decodeDrawable(ByteArrayInputStream inputStream) {
         try {
-            t1_2 document = t1_2.d(inputStream);
+            SvgDocument document = SvgDocument.getFromInputStream(inputStream);
             RectF viewBoxRect = null;
-            g1_2 root = document.a;
+            SvgRoot root = document.root;
             if (root == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            u_2 viewBox = root.o;
+            SvgBox viewBox = root.viewBox;
             if (viewBox != null) {
-                viewBoxRect = new RectF(viewBox.a, viewBox.b, viewBox.a(), viewBox.b());
+                viewBoxRect = new RectF(viewBox.minX, viewBox.minY, viewBox.maxX(), viewBox.maxY());
             }
             float width;
             float height;
@@ -50,28 +51,28 @@ public final class SvgLoader {
                 width = viewBoxRect.width();
                 height = viewBoxRect.height();
             } else {
-                if (document.a == null) {
+                if (document.root == null) {
                     throw new IllegalArgumentException("SVG document is empty");
                 }
-                width = document.a().c;
-                if (document.a == null) {
+                width = document.documentSize().width;
+                if (document.root == null) {
                     throw new IllegalArgumentException("SVG document is empty");
                 }
-                height = document.a().d;
+                height = document.documentSize().height;
             }
             // Without a view box, use the document size as one so the picture scales.
             if (viewBoxRect == null && width > 0.0f && height > 0.0f) {
-                g1_2 root2 = document.a;
+                SvgRoot root2 = document.root;
                 if (root2 == null) {
                     throw new IllegalArgumentException("SVG document is empty");
                 }
                 // A 48 by 24 size gives a box of (0, 0, 48, 24). This changes the parsed tree, so
                 // it must happen before the Picture is taken from the document.
-                root2.o = new u_2(0.0f, 0.0f, width, height);
+                root2.viewBox = new SvgBox(0.0f, 0.0f, width, height);
             }
-            PictureDrawable pictureDrawable = new PictureDrawable(document.e());
+            PictureDrawable pictureDrawable = new PictureDrawable(document.renderToPicture());
             return pictureDrawable;
-        } catch (d2_2 e) {
+        } catch (SVGParseException e) {
             return null;
         }
     }
