@@ -5,12 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.a;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import app.ipc.RemoteProxy;
 
 /** The location service client; calls go through service.connector to the bound proxy. */
-public class LocationClient extends a {
+public class LocationClient extends BaseGmsClient {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService";
 
     public final Service service = new Service();

@@ -297,11 +297,11 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
   }
 
   override fun onSuccess(
-      locationAvailability: com.google.android.gms.common.internal.a,
+      gmsClient: com.google.android.gms.common.internal.BaseGmsClient,
       callback: Any?
   ) {
     val request: LastLocationRequest = payload as LastLocationCall
-    val client = locationAvailability as LocationClient
+    val client = gmsClient as LocationClient
     val holder = callback as TaskResultHolder
     val connectionInfo = client.connectionInfo
     val features = connectionInfo?.features

@@ -1,4 +1,4 @@
-// Stand-in for Play services' BaseGmsClient (obfuscated name): a client bound to a remote service.
+// Stand-in for Play services' BaseGmsClient: a client bound to a remote service.
 package com.google.android.gms.common.internal;
 
 import android.os.IBinder;
@@ -6,7 +6,7 @@ import android.os.IInterface;
 
 import app.service.ConnectionInfo;
 
-public abstract class a {
+public abstract class BaseGmsClient {
     /** What the service reported on connecting (its features); null before that. */
     public ConnectionInfo connectionInfo;
     private IInterface service;
