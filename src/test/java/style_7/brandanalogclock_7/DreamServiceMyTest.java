@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Issue 8: the screen saver shows the clock and redraws it every second while dreaming. */
+/** The screen saver shows the clock and redraws it every second while dreaming. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamServiceMyTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the floating clock started from SetTopmost. */
+/** The floating clock started from SetTopmost. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTopmostTest {
     private final Application app = RuntimeEnvironment.getApplication();

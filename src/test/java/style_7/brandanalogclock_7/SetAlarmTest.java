@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import speech.AlarmNotifier;
 
-/** Issue 6: talking alarms set in SetAlarm, scheduled, and fired by AlarmBroadcastReceiver. */
+/** Talking alarms set in SetAlarm, scheduled, and fired by AlarmBroadcastReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAlarmTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import speech.AlarmNotifier;
 
-/** Issue 6: speaking the time on a double tap, and the SetTimeToSpeech screen. */
+/** Speaking the time on a double tap, and the SetTimeToSpeech screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkingClockTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import speech.AlarmNotifier;
 
-/** Issue 8: the live wallpaper engine's frame and its per-second redraw. */
+/** The live wallpaper engine's frame and its per-second redraw. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperServiceGLTest {
