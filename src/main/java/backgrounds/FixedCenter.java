@@ -1,13 +1,11 @@
 package backgrounds;
 
-import com.google.android.gms.internal.play_billing.p0_2;
-
 import gradient.CenterParam;
 
 /**
  * A radial gradient centre coordinate in pixels from the left or top edge.
  */
-public final class FixedCenter extends p0_2 {
+public final class FixedCenter extends CenterSpec {
     public final float value;
 
     public FixedCenter(float value) {
@@ -15,7 +13,7 @@ public final class FixedCenter extends p0_2 {
     }
 
     @Override
-    public CenterParam G1() {
+    public CenterParam toCenterParam() {
         return new CenterParam(false, value);
     }
 

@@ -1,7 +1,5 @@
 package backgrounds;
 
-import com.google.android.gms.internal.play_billing.p0_2;
-
 import gradient.RadiusParam;
 
 import java.util.List;
@@ -11,12 +9,12 @@ import java.util.List;
  * (FixedRadius/RelativeRadius).
  */
 public final class RadialGradientSpec extends BackgroundSpec {
-    public final p0_2 centerX;
-    public final p0_2 centerY;
+    public final CenterSpec centerX;
+    public final CenterSpec centerY;
     public final List<Integer> colors;
     public final RadiusParam radius;
 
-    public RadialGradientSpec(p0_2 centerX, p0_2 centerY, List<Integer> colors, RadiusParam radius) {
+    public RadialGradientSpec(CenterSpec centerX, CenterSpec centerY, List<Integer> colors, RadiusParam radius) {
         this.centerX = centerX;
         this.centerY = centerY;
         this.colors = colors;

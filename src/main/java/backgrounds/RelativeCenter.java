@@ -1,13 +1,11 @@
 package backgrounds;
 
-import com.google.android.gms.internal.play_billing.p0_2;
-
 import gradient.CenterParam;
 
 /**
  * A radial gradient centre coordinate as a fraction of the width or height.
  */
-public final class RelativeCenter extends p0_2 {
+public final class RelativeCenter extends CenterSpec {
     public final float value;
 
     public RelativeCenter(float value) {
@@ -15,7 +13,7 @@ public final class RelativeCenter extends p0_2 {
     }
 
     @Override
-    public CenterParam G1() {
+    public CenterParam toCenterParam() {
         return new CenterParam(true, value);
     }
 

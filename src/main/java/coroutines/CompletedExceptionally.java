@@ -10,6 +10,12 @@ public final class CompletedExceptionally {
         this.cause = cause;
     }
 
+    /** A coroutine completion state as a kotlin.Result (kotlinx recoverResult). */
+    public static Object recoverResult(Object state) {
+        return state instanceof CompletedExceptionally
+                ? kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
+    }
+
     @Override
     public String toString() {
         return "CompletedExceptionally[" + cause + ']';

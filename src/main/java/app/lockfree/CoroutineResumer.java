@@ -1,10 +1,10 @@
 package app.lockfree;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import com.google.android.gms.internal.play_billing.p0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import coroutines.BaseCoroutine;
+import coroutines.CompletedExceptionally;
 import frames.StackFrame;
 
 public class CoroutineResumer extends BaseCoroutine implements StackFrame {
@@ -35,11 +35,11 @@ public class CoroutineResumer extends BaseCoroutine implements StackFrame {
     public void resumeCancellable(Object obj) {
         // This goes through the intercepted continuation, so the result is dispatched by its
         // context; resumeDirect below skips that.
-        ContinuationDispatch.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), p0_2.N0(obj), null);
+        ContinuationDispatch.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), CompletedExceptionally.recoverResult(obj), null);
     }
 
     @Override
     public void resumeDirect(Object obj) {
-        this.continuation.resumeWith(p0_2.N0(obj));
+        this.continuation.resumeWith(CompletedExceptionally.recoverResult(obj));
     }
 }

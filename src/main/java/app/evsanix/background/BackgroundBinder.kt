@@ -28,6 +28,7 @@ import api.InterstitialHolder
 
 import backgrounds.BackgroundSpec
 import backgrounds.BlurFilterSpec
+import backgrounds.CenterSpec
 import backgrounds.DivBackgroundSource
 import backgrounds.DivBackgroundTarget
 import backgrounds.FilterSpec
@@ -45,7 +46,6 @@ import backgrounds.SimpleFilterSpec
 import backgrounds.SolidSpec
 
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.p0_2
 import com.yandex.mobile.ads.R
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestError
@@ -312,7 +312,7 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
     while (index < count) {
       // Looks for the first connection feature equal to the required one. An absent feature list
       // counts as zero features and is not supported.
-      if (!p0_2.N(features!![index], required)) {
+      if (features!![index] != required) {
         index++
         continue
       }
@@ -439,8 +439,8 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
           }
           radiusParam = RelativeRadiusParam(type)
         }
-        val centerX = spec.centerX.G1()
-        val centerY = spec.centerY.G1()
+        val centerX = spec.centerX.toCenterParam()
+        val centerY = spec.centerY.toCenterParam()
         val colors = spec.colors.toIntArray()
         layer = RadialGradientDrawable(radiusParam, centerX, centerY, colors)
       }
@@ -644,8 +644,8 @@ class BackgroundBinder : RemoteCall, NodeSerializer, InterstitialAdEventListener
     }
 
     @JvmStatic
-    fun toCenter(center: RadialCenter?, metrics: DisplayMetrics, resolver: ExpressionResolver): p0_2 {
-      val result: p0_2
+    fun toCenter(center: RadialCenter?, metrics: DisplayMetrics, resolver: ExpressionResolver): CenterSpec {
+      val result: CenterSpec
       if (center is FixedRadialCenter) {
         val value = center.value
         // A fixed center is converted to pixels from its unit and the display metrics. A relative

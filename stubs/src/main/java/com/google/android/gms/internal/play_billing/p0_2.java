@@ -13,27 +13,11 @@ public class p0_2 {
     public p0_2() {
     }
 
-    /** The radial-gradient centre this value stands for; backgrounds.FixedCenter/RelativeCenter override it. */
-    public gradient.CenterParam G1() {
-        throw new UnsupportedOperationException();
-    }
-
     /** Malformed tagged parcel (SafeParcelReader.ParseException). */
     public static class ParseException extends RuntimeException {
         public ParseException(String message, Parcel p) {
             super(message + " Parcel: pos=" + p.dataPosition() + " size=" + p.dataSize());
         }
-    }
-
-    /** Null-safe equals. */
-    public static boolean N(Object a, Object b) {
-        return a == b || (a != null && a.equals(b));
-    }
-
-    /** A coroutine completion state as a kotlin.Result (kotlinx recoverResult). */
-    public static Object N0(Object state) {
-        return state instanceof coroutines.CompletedExceptionally
-                ? kotlin.ResultKt.createFailure(((coroutines.CompletedExceptionally) state).cause) : state;
     }
 
     /** Size of the field whose header was just read (the long form keeps it in the next int). */

@@ -1,0 +1,11 @@
+package backgrounds;
+
+import gradient.CenterParam;
+
+/**
+ * A radial gradient centre coordinate with its expressions evaluated (FixedCenter/RelativeCenter).
+ */
+public abstract class CenterSpec {
+    /** The centre as drawn. */
+    public abstract CenterParam toCenterParam();
+}
