@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.play_billing.p0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** A tagged object whose fields nothing here reads: written empty, read by skipping to its end. */
 public final class ResponseData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResponseData> CREATOR = new Parcelable.Creator<ResponseData>() {
         @Override
         public ResponseData createFromParcel(Parcel p) {
-            p.setDataPosition(p0_2.L1(p));
+            p.setDataPosition(SafeParcelReader.validateObjectHeader(p));
             return new ResponseData();
         }
 

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 /**
- * Writes the tagged field layout that p0_2 reads: a header (id in the low half, size in the high
- * half or, as 0xFFFF, in the next int) before each field body. Null objects are left out.
+ * Writes the tagged field layout that SafeParcelReader reads: a header (id in the low half, size in
+ * the high half or, as 0xFFFF, in the next int) before each field body. Null objects are left out.
  */
 public final class ParcelWriter {
     private ParcelWriter() {

@@ -36,6 +36,7 @@ import app.values.StringPair;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationRequest;
 
 import location.parcel.ClientOptions;
@@ -215,7 +216,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 // and the switch keys on its low 16 bits as the field id, until the read position
                 // reaches limit. Ids without a case are passed to p1, so unknown fields do not
                 // abort the read. A field that is absent keeps the initial value set here.
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < limit) {
@@ -225,49 +226,49 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     // the same.
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 2: {
-                            second = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         // case 1 sits last in the switch, so its missing break is harmless. Any
                         // case added below it would be reached by fall-through from case 1.
                         case 1: {
-                            first = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new StringPair(first, second);
             }
             case 11: {
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 int value = 0;
                 while (parcel.dataPosition() < limit) {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 2: {
-                            value = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 1: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new NamedInt(name, value);
             }
             case 12:
             {
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 long time = 0L;
                 String id = null;
@@ -284,66 +285,66 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 12: {
-                            suffix = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            suffix = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 11: {
-                            prefix = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            prefix = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 10: {
                             // scopes stays null when field 10 is absent. Unlike ServiceRequest, no
                             // default list is used here.
-                            scopes = com.google.android.gms.internal.play_billing.p0_2.E(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         }
                         case 9: {
-                            key = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            key = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 8: {
-                            time = com.google.android.gms.internal.play_billing.p0_2.L0(parcel, header);
+                            time = SafeParcelReader.readLong(parcel, header);
                             break;
                         }
                         case 7: {
-                            code = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            code = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 6: {
-                            uri = (Uri)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Uri.CREATOR);
+                            uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         }
                         case 5: {
-                            label = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            label = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 4: {
-                            address = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            address = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 3: {
-                            token = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            token = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 2: {
-                            id = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new GoogleSignInAccount(version, id, token, address, label, uri, code, time, key, scopes, prefix, suffix);
             }
             case 13:
             {
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 String name = null;
                 while (parcel.dataPosition() < limit) {
@@ -351,23 +352,23 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 2: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Scope(version, name);
             }
             case 14:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 String message = null;
                 PendingIntent intent = null;
@@ -376,80 +377,80 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 4: {
-                            detail = (Detail)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Detail.CREATOR);
+                            detail = (Detail)SafeParcelReader.createParcelable(parcel, header, Detail.CREATOR);
                             break;
                         }
                         case 3: {
-                            intent = (PendingIntent)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, PendingIntent.CREATOR);
+                            intent = (PendingIntent)SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         }
                         case 2: {
-                            message = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            message = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 1: {
                             // code defaults to 0, and the other three fields default to null when
                             // absent.
-                            code = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Status(code, message, intent, detail);
             }
             case 15:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int id = 0;
                 String name = null;
                 while (parcel.dataPosition() < limit) {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 2: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 1: {
-                            id = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            id = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new ClientEntry(id, name);
             }
             // invocations stays null, not empty, when field 2 is absent.
             case 16:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 List invocations = null;
                 while (parcel.dataPosition() < limit) {
                     final int header = parcel.readInt();
                     switch ((short)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 2: {
-                            invocations = com.google.android.gms.internal.play_billing.p0_2.E(parcel, header, Invocation.CREATOR);
+                            invocations = SafeParcelReader.createTypedList(parcel, header, Invocation.CREATOR);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new InvocationLog(version, invocations);
             }
             case 17:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 long startTime = 0L;
                 long endTime = 0L;
                 String name = null;
@@ -464,52 +465,52 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 9: {
-                            category = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            category = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 8: {
-                            code = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 7: {
-                            info = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            info = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 6: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 5: {
-                            endTime = com.google.android.gms.internal.play_billing.p0_2.L0(parcel, header);
+                            endTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         }
                         case 4: {
-                            startTime = com.google.android.gms.internal.play_billing.p0_2.L0(parcel, header);
+                            startTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         }
                         case 3: {
-                            status = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            status = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 2: {
-                            result = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            result = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 1: {
-                            kind = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            kind = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Invocation(kind, result, status, startTime, endTime, name, info, code, category);
             }
             // account and signInAccount stay null when their fields are absent.
             case 18:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 Account account = null;
                 int mode = 0;
@@ -518,33 +519,33 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((short)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 4: {
-                            signInAccount = (GoogleSignInAccount)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, GoogleSignInAccount.CREATOR);
+                            signInAccount = (GoogleSignInAccount)SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                             break;
                         }
                         case 3: {
-                            mode = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            mode = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 2: {
-                            account = (Account)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Account.CREATOR);
+                            account = (Account)SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Payload(version, account, mode, signInAccount);
             }
             // Booleans in fields 4 and 5 default to false when absent.
             case 19:
             {
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 Detail detail = null;
                 boolean flag = false;
@@ -554,38 +555,38 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((short)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 5: {
-                            enabled = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 4: {
-                            flag = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 3: {
-                            detail = (Detail)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Detail.CREATOR);
+                            detail = (Detail)SafeParcelReader.createParcelable(parcel, header, Detail.CREATOR);
                             break;
                         }
                         case 2: {
-                            binder = com.google.android.gms.internal.play_billing.p0_2.J0(parcel, header);
+                            binder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Extras(version, binder, detail, flag, enabled);
             }
             case 20:
             {
                 // The field ids run version, enabled, active, size, period. The constructor takes
                 // size and period before the two flags, so the arguments do not follow id order.
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 int size = 0;
                 int period = 0;
@@ -595,35 +596,35 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((short)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 5: {
-                            period = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            period = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 4: {
-                            size = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            size = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 3: {
-                            active = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            active = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 2: {
-                            enabled = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new TelemetryConfig(version, size, period, enabled, active);
             }
             case 21:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 Bundle bundle = null;
                 FeatureVersion[] array = null;
@@ -632,25 +633,25 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 4: {
-                            config = (ConnectionConfig)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, ConnectionConfig.CREATOR);
+                            config = (ConnectionConfig)SafeParcelReader.createParcelable(parcel, header, ConnectionConfig.CREATOR);
                             break;
                         }
                         case 3: {
-                            value = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 2: {
-                            array = (FeatureVersion[])com.google.android.gms.internal.play_billing.p0_2.D(parcel, header, FeatureVersion.CREATOR);
+                            array = (FeatureVersion[])SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         }
                         case 1: {
                             // size and dataPosition are captured before reading so the field's end
                             // can be computed from them.
-                            final int size = com.google.android.gms.internal.play_billing.p0_2.M0(parcel, header);
+                            final int size = SafeParcelReader.readSize(parcel, header);
                             final int dataPosition = parcel.dataPosition();
                             // A size of 0 leaves bundle null and skips readBundle. So a
                             // zero-length field 1 gives null extras, while an absent field 1 also
@@ -669,7 +670,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 // ConnectionInfo is built empty and then filled, so its fields are assigned only
                 // after the whole parcel range has been read.
                 final ConnectionInfo info = new ConnectionInfo();
@@ -680,7 +681,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 return info;
             }
             case 22:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 TelemetryConfig telemetry = null;
                 int[] included = null;
                 int[] excluded = null;
@@ -691,14 +692,14 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 6: {
                             // A size of 0 leaves excluded null. Otherwise the position is reset to
                             // the field's end after createIntArray, which keeps the next header
                             // aligned.
-                            final int size = com.google.android.gms.internal.play_billing.p0_2.M0(parcel, header);
+                            final int size = SafeParcelReader.readSize(parcel, header);
                             final int dataPosition = parcel.dataPosition();
                             if (size == 0) {
                                 excluded = null;
@@ -709,13 +710,13 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                             break;
                         }
                         case 5: {
-                            count = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            count = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 4: {
                             // Same handling as field 6: a zero size gives null, and a non-zero
                             // size reads the array and then jumps to dataPosition + size.
-                            final int size = com.google.android.gms.internal.play_billing.p0_2.M0(parcel, header);
+                            final int size = SafeParcelReader.readSize(parcel, header);
                             final int dataPosition = parcel.dataPosition();
                             if (size == 0) {
                                 included = null;
@@ -726,25 +727,25 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                             break;
                         }
                         case 3: {
-                            active = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            active = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 2: {
-                            enabled = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 1: {
                             // telemetry stays null when field 1 is absent. The ints and booleans
                             // default to 0 and false.
-                            telemetry = (TelemetryConfig)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, TelemetryConfig.CREATOR);
+                            telemetry = (TelemetryConfig)SafeParcelReader.createParcelable(parcel, header, TelemetryConfig.CREATOR);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new ConnectionConfig(telemetry, enabled, active, included, count, excluded);
             }
             case 23:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 // These defaults apply only when the matching field is absent. A present field
                 // replaces them with whatever was read, including null.
                 Scope[] scopes = ServiceRequest.DEFAULT_SCOPES;
@@ -770,39 +771,39 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 15: {
-                            tag = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 14: {
-                            enabled = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 13: {
-                            mode = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            mode = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 12: {
-                            flag = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 11: {
-                            extraFeatures = (FeatureVersion[])com.google.android.gms.internal.play_billing.p0_2.D(parcel, header, FeatureVersion.CREATOR);
+                            extraFeatures = (FeatureVersion[])SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         }
                         case 10: {
-                            features = (FeatureVersion[])com.google.android.gms.internal.play_billing.p0_2.D(parcel, header, FeatureVersion.CREATOR);
+                            features = (FeatureVersion[])SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         }
                         case 8: {
-                            account = (Account)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Account.CREATOR);
+                            account = (Account)SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         }
                         case 7: {
-                            final int size = com.google.android.gms.internal.play_billing.p0_2.M0(parcel, header);
+                            final int size = SafeParcelReader.readSize(parcel, header);
                             final int dataPosition = parcel.dataPosition();
                             // Only a non-zero size reads a bundle. Afterwards the position is
                             // forced to dataPosition + size, so the following header starts
@@ -817,36 +818,36 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                             break;
                         }
                         case 6: {
-                            scopes = (Scope[])com.google.android.gms.internal.play_billing.p0_2.D(parcel, header, Scope.CREATOR);
+                            scopes = (Scope[])SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                             break;
                         }
                         case 5: {
-                            binder = com.google.android.gms.internal.play_billing.p0_2.J0(parcel, header);
+                            binder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         }
                         case 4: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 3: {
-                            code = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 2: {
-                            requestType = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            requestType = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 // Constructor arguments follow field ids 1 to 15, leaving out the unused id 9.
                 return new ServiceRequest(version, requestType, code, name, binder, scopes, bundle, account, features, extraFeatures, flag, mode, enabled, tag);
             }
             case 24:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 String message = null;
                 int code = 0;
@@ -855,31 +856,31 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((short)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 4: {
-                            message = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            message = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 3: {
-                            intent = (PendingIntent)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, PendingIntent.CREATOR);
+                            intent = (PendingIntent)SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         }
                         case 2: {
-                            code = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new Detail(version, code, intent, message);
             }
             case 25:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 String name = null;
                 // value stays -1 when field 3 is absent. This record's ids differ from the others:
@@ -889,44 +890,44 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 3: {
-                            value = com.google.android.gms.internal.play_billing.p0_2.L0(parcel, header);
+                            value = SafeParcelReader.readLong(parcel, header);
                             break;
                         }
                         case 2: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 1: {
-                            name = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new FeatureVersion(name, version, value);
             }
             case 26:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 Status status = null;
                 while (parcel.dataPosition() < limit) {
                     final int header = parcel.readInt();
                     // A single-field record, so an if takes the place of the switch. Any id other
                     // than 1 goes to p1.
                     if ((short)header != 1) {
-                        com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                     else {
-                        status = (Status)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, Status.CREATOR);
+                        status = (Status)SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new StatusResult(status);
             }
             case 27:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields keep these defaults: clients fall back to DEFAULT_CLIENTS and
                 // maxWait to Long.MAX_VALUE. Ids 2 through 4 have no case and go to p1.
                 List clients = LocationRequestOptions.DEFAULT_CLIENTS;
@@ -944,59 +945,59 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 14: {
-                            maxWait = com.google.android.gms.internal.play_billing.p0_2.L0(parcel, header);
+                            maxWait = SafeParcelReader.readLong(parcel, header);
                             break;
                         }
                         case 13: {
-                            attribution = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            attribution = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 12: {
-                            delayed = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            delayed = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 11: {
-                            strict = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            strict = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 10: {
-                            label = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            label = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 9: {
-                            active = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            active = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 8: {
-                            visible = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            visible = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 7: {
-                            enabled = com.google.android.gms.internal.play_billing.p0_2.I0(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 6: {
-                            tag = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 5: {
-                            clients = com.google.android.gms.internal.play_billing.p0_2.E(parcel, header, ClientEntry.CREATOR);
+                            clients = SafeParcelReader.createTypedList(parcel, header, ClientEntry.CREATOR);
                             break;
                         }
                         case 1: {
-                            request = (LocationRequest)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, LocationRequest.CREATOR);
+                            request = (LocationRequest)SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new LocationRequestOptions(request, clients, tag, enabled, visible, active, label, strict, delayed, attribution, maxWait);
             }
             case 28:{
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 // version defaults to 1 here rather than 0, so a parcel without field 1 still
                 // reads as version 1.
                 int version = 1;
@@ -1009,41 +1010,41 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 6: {
-                            token = com.google.android.gms.internal.play_billing.p0_2.J0(parcel, header);
+                            token = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         }
                         case 5: {
-                            callback = com.google.android.gms.internal.play_billing.p0_2.J0(parcel, header);
+                            callback = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         }
                         case 4: {
-                            pendingIntent = (PendingIntent)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent)SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         }
                         case 3: {
-                            listener = com.google.android.gms.internal.play_billing.p0_2.J0(parcel, header);
+                            listener = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         }
                         case 2: {
-                            options = (LocationRequestOptions)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, LocationRequestOptions.CREATOR);
+                            options = (LocationRequestOptions)SafeParcelReader.createParcelable(parcel, header, LocationRequestOptions.CREATOR);
                             break;
                         }
                         case 1: {
-                            version = com.google.android.gms.internal.play_billing.p0_2.K0(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new LocationUpdate(version, options, listener, pendingIntent, callback, token);
             }
             default:{
                 // This branch also handles every type outside 0 to 28, so an unexpected type
                 // always reads a ClientOptions.
-                final int limit = com.google.android.gms.internal.play_billing.p0_2.L1(parcel);
+                final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 String tag = null;
                 // Without field 1 or field 2, the filter and client list keep the ClientOptions
                 // defaults rather than null.
@@ -1053,23 +1054,23 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char)header) {
                         default: {
-                            com.google.android.gms.internal.play_billing.p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                         }
                         case 3: {
-                            tag = com.google.android.gms.internal.play_billing.p0_2.C(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 2: {
-                            list = com.google.android.gms.internal.play_billing.p0_2.E(parcel, header, ClientEntry.CREATOR);
+                            list = SafeParcelReader.createTypedList(parcel, header, ClientEntry.CREATOR);
                             break;
                         }
                         case 1: {
-                            filterConfig = (FilterConfig)com.google.android.gms.internal.play_billing.p0_2.B(parcel, header, FilterConfig.CREATOR);
+                            filterConfig = (FilterConfig)SafeParcelReader.createParcelable(parcel, header, FilterConfig.CREATOR);
                         }
                     }
                 }
-                com.google.android.gms.internal.play_billing.p0_2.M(parcel, limit);
+                SafeParcelReader.ensureAtEnd(parcel, limit);
                 return new ClientOptions(filterConfig, list, tag);
             }
         }

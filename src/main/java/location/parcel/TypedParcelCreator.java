@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.p0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -48,7 +48,7 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
         // single objects and arrays of one type would disagree.
         switch (this.type) {
             case 0: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // version defaults to 1 when field 1 is absent, while the version fields in types
                 // 8 and above default to 0.
                 int version = 1;
@@ -63,22 +63,22 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     // header of 0x00040002 gives id 2.
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        version = p0_2.K0(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        options = (ClientOptions) p0_2.B(parcel, header, ClientOptions.CREATOR);
+                        options = (ClientOptions) SafeParcelReader.createParcelable(parcel, header, ClientOptions.CREATOR);
                     } else if (fieldId == 3) {
-                        firstBinder = p0_2.J0(parcel, header);
+                        firstBinder = SafeParcelReader.readIBinder(parcel, header);
                     } else if (fieldId != 4) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondBinder = p0_2.J0(parcel, header);
+                        secondBinder = SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ParcelableOptions(version, options, firstBinder, secondBinder);
             }
             case 1: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 FilterConfig[] entries = null;
                 long timestamp = 0;
                 // With no fields present, the result carries status code 1000, both statuses 1,
@@ -90,20 +90,20 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        firstStatus = p0_2.K0(parcel, header);
+                        firstStatus = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        secondStatus = p0_2.K0(parcel, header);
+                        secondStatus = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        timestamp = p0_2.L0(parcel, header);
+                        timestamp = SafeParcelReader.readLong(parcel, header);
                     } else if (fieldId == 4) {
-                        statusCode = p0_2.K0(parcel, header);
+                        statusCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 5) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        entries = (FilterConfig[]) p0_2.D(parcel, header, FilterConfig.CREATOR);
+                        entries = (FilterConfig[]) SafeParcelReader.createTypedArray(parcel, header, FilterConfig.CREATOR);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 LocationAvailability locationAvailability = new LocationAvailability();
                 locationAvailability.e = statusCode;
                 locationAvailability.b = firstStatus;
@@ -113,7 +113,7 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                 return locationAvailability;
             }
             case 2: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // These are the defaults when a field is missing. interval 3600000 is six times
                 // fastestInterval 600000, expiration and updateLimit start at their type maximums,
                 // and priority starts at 102.
@@ -132,41 +132,41 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     // field numbers, not text.
                     switch ((char) header) {
                         case 1:
-                            priority = p0_2.K0(parcel, header);
+                            priority = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            interval = p0_2.L0(parcel, header);
+                            interval = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 3:
-                            fastestInterval = p0_2.L0(parcel, header);
+                            fastestInterval = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 4:
-                            fastestSet = p0_2.I0(parcel, header);
+                            fastestSet = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 5:
-                            expiration = p0_2.L0(parcel, header);
+                            expiration = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 6:
-                            updateLimit = p0_2.K0(parcel, header);
+                            updateLimit = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
                             // The 4 passed here matches the four bytes of the float that the next
                             // line reads.
-                            p0_2.g2(parcel, header, 4);
+                            SafeParcelReader.checkSize(parcel, header, 4);
                             displacement = parcel.readFloat();
                             break;
                         case '\b':
-                            maxWait = p0_2.L0(parcel, header);
+                            maxWait = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\t':
-                            waitAccurate = p0_2.I0(parcel, header);
+                            waitAccurate = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            p0_2.p1(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 LocationRequest locationRequest = new LocationRequest(0);
                 locationRequest.b = priority;
                 locationRequest.c = interval;
@@ -180,23 +180,23 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                 return locationRequest;
             }
             case 3: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // With no field 1, the result is built from LocationResult.c rather than from
                 // null.
                 List locations = LocationResult.c;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) == 1) {
-                        locations = p0_2.E(parcel, header, Location.CREATOR);
+                        locations = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
                     } else {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationResult(locations);
             }
             case 4: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long firstTime = -1;
                 // Both times default to -1 and both ints default to 1 when their fields are
                 // absent.
@@ -207,22 +207,22 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        first = p0_2.K0(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        second = p0_2.K0(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        firstTime = p0_2.L0(parcel, header);
+                        firstTime = SafeParcelReader.readLong(parcel, header);
                     } else if (fieldId != 4) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondTime = p0_2.L0(parcel, header);
+                        secondTime = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FilterConfig(first, second, firstTime, secondTime);
             }
             case 5: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // These are the defaults when a field is missing: enabled true, period 50,
                 // threshold 0, and deadline and limit at their type maximums.
                 long period = 50;
@@ -234,26 +234,26 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        enabled = p0_2.I0(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId == 2) {
-                        period = p0_2.L0(parcel, header);
+                        period = SafeParcelReader.readLong(parcel, header);
                     } else if (fieldId == 3) {
                         // Same four-byte width as the float read for displacement in type 2.
-                        p0_2.g2(parcel, header, 4);
+                        SafeParcelReader.checkSize(parcel, header, 4);
                         threshold = parcel.readFloat();
                     } else if (fieldId == 4) {
-                        deadline = p0_2.L0(parcel, header);
+                        deadline = SafeParcelReader.readLong(parcel, header);
                     } else if (fieldId != 5) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        limit = p0_2.K0(parcel, header);
+                        limit = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RequestConfig(enabled, period, threshold, deadline, limit);
             }
             case 6: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int second = 0;
                 Intent intent = null;
                 int first = 0;
@@ -261,27 +261,27 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        first = p0_2.K0(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        second = p0_2.K0(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 3) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intent = (Intent) p0_2.B(parcel, header, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntentPayload(first, second, intent);
             }
             case 7: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 ArrayList<String> strings = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        int size = p0_2.M0(parcel, header);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         // A zero size gives a null list, not an empty one, so users of
                         // StringListPayload must accept null.
                         if (size == 0) {
@@ -296,35 +296,35 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                             strings = created;
                         }
                     } else if (fieldId != 2) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        text = p0_2.C(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StringListPayload(strings, text);
             }
             case 8: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 RequestData request = null;
                 int version = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        version = p0_2.K0(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        request = (RequestData) p0_2.B(parcel, header, RequestData.CREATOR);
+                        request = (RequestData) SafeParcelReader.createParcelable(parcel, header, RequestData.CREATOR);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RequestPayload(version, request);
             }
             // Any type outside 0 to 8 lands here and builds a ResponsePayload.
             default: {
-                int end = p0_2.L1(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 StatusData status = null;
                 ResponseData response = null;
                 int version = 0;
@@ -332,16 +332,16 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        version = p0_2.K0(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        status = (StatusData) p0_2.B(parcel, header, StatusData.CREATOR);
+                        status = (StatusData) SafeParcelReader.createParcelable(parcel, header, StatusData.CREATOR);
                     } else if (fieldId != 3) {
-                        p0_2.p1(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        response = (ResponseData) p0_2.B(parcel, header, ResponseData.CREATOR);
+                        response = (ResponseData) SafeParcelReader.createParcelable(parcel, header, ResponseData.CREATOR);
                     }
                 }
-                p0_2.M(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ResponsePayload(version, status, response);
             }
         }

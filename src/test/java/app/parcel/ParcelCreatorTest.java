@@ -36,6 +36,7 @@ import app.values.StringPair;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -233,13 +234,13 @@ public class ParcelCreatorTest {
         new NamedInt("abc", 1).writeToParcel(truncated, 0);
         truncated.setDataSize(truncated.dataSize() - 4);
         truncated.setDataPosition(0);
-        assertThrows(com.google.android.gms.internal.play_billing.p0_2.ParseException.class, () -> NamedInt.CREATOR.createFromParcel(truncated));
+        assertThrows(SafeParcelReader.ParseException.class, () -> NamedInt.CREATOR.createFromParcel(truncated));
         // The object claims 4 bytes but its one field takes 12.
         Parcel overread = Parcel.obtain();
         overread.writeInt(0xFFFF0000 | 20293);
         overread.writeInt(4);
         ParcelWriter.writeLong(overread, 3, 1L);
         overread.setDataPosition(0);
-        assertThrows(com.google.android.gms.internal.play_billing.p0_2.ParseException.class, () -> FeatureVersion.CREATOR.createFromParcel(overread));
+        assertThrows(SafeParcelReader.ParseException.class, () -> FeatureVersion.CREATOR.createFromParcel(overread));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a Play services / Play Billing internal helper (R8 name p0_2).
-package com.google.android.gms.internal.play_billing;
+// Stand-in for Play services' SafeParcelReader.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -8,12 +8,12 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.function.Function;
 
-/** The tagged-parcel reader used by the project's parcel creators, plus small shared helpers. */
-public class p0_2 {
-    public p0_2() {
+/** The tagged-parcel reader used by the project's parcel creators. */
+public final class SafeParcelReader {
+    private SafeParcelReader() {
     }
 
-    /** Malformed tagged parcel (SafeParcelReader.ParseException). */
+    /** Malformed tagged parcel. */
     public static class ParseException extends RuntimeException {
         public ParseException(String message, Parcel p) {
             super(message + " Parcel: pos=" + p.dataPosition() + " size=" + p.dataSize());
@@ -21,14 +21,14 @@ public class p0_2 {
     }
 
     /** Size of the field whose header was just read (the long form keeps it in the next int). */
-    public static int M0(Parcel p, int header) {
+    public static int readSize(Parcel p, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >>> 16) & 0xFFFF : p.readInt();
     }
 
     /** Reads an object header (id 20293) and returns the position where the object ends. */
-    public static int L1(Parcel p) {
+    public static int validateObjectHeader(Parcel p) {
         int header = p.readInt();
-        int size = M0(p, header);
+        int size = readSize(p, header);
         int start = p.dataPosition();
         if ((char) header != 20293) {
             throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(header), p);
@@ -40,42 +40,42 @@ public class p0_2 {
         return end;
     }
 
-    public static void M(Parcel p, int end) {
+    public static void ensureAtEnd(Parcel p, int end) {
         if (p.dataPosition() != end) {
             throw new ParseException("Overread allowed size end=" + end, p);
         }
     }
 
-    public static void p1(Parcel p, int header) {
-        int size = M0(p, header);
+    public static void skipUnknownField(Parcel p, int header) {
+        int size = readSize(p, header);
         p.setDataPosition(p.dataPosition() + size);
     }
 
-    public static void g2(Parcel p, int header, int expected) {
-        int size = M0(p, header);
+    public static void checkSize(Parcel p, int header, int expected) {
+        int size = readSize(p, header);
         if (size != expected) {
             throw new ParseException("Expected size " + expected + " got " + size, p);
         }
     }
 
-    public static int K0(Parcel p, int header) {
-        g2(p, header, 4);
+    public static int readInt(Parcel p, int header) {
+        checkSize(p, header, 4);
         return p.readInt();
     }
 
-    public static boolean I0(Parcel p, int header) {
-        g2(p, header, 4);
+    public static boolean readBoolean(Parcel p, int header) {
+        checkSize(p, header, 4);
         return p.readInt() != 0;
     }
 
-    public static long L0(Parcel p, int header) {
-        g2(p, header, 8);
+    public static long readLong(Parcel p, int header) {
+        checkSize(p, header, 8);
         return p.readLong();
     }
 
     /** Reads a sized field body with reader (null for size 0) and moves to the field's end. */
     private static <T> T readField(Parcel p, int header, Function<Parcel, T> reader) {
-        int size = M0(p, header);
+        int size = readSize(p, header);
         int start = p.dataPosition();
         if (size == 0) {
             return null;
@@ -85,23 +85,23 @@ public class p0_2 {
         return value;
     }
 
-    public static String C(Parcel p, int header) {
+    public static String createString(Parcel p, int header) {
         return readField(p, header, Parcel::readString);
     }
 
-    public static IBinder J0(Parcel p, int header) {
+    public static IBinder readIBinder(Parcel p, int header) {
         return readField(p, header, Parcel::readStrongBinder);
     }
 
-    public static <T> T B(Parcel p, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel p, int header, Parcelable.Creator<T> creator) {
         return readField(p, header, creator::createFromParcel);
     }
 
-    public static <T> T[] D(Parcel p, int header, Parcelable.Creator<T> creator) {
+    public static <T> T[] createTypedArray(Parcel p, int header, Parcelable.Creator<T> creator) {
         return readField(p, header, q -> q.createTypedArray(creator));
     }
 
-    public static <T> ArrayList<T> E(Parcel p, int header, Parcelable.Creator<T> creator) {
+    public static <T> ArrayList<T> createTypedList(Parcel p, int header, Parcelable.Creator<T> creator) {
         return readField(p, header, q -> q.createTypedArrayList(creator));
     }
 }
