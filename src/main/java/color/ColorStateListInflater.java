@@ -118,7 +118,7 @@ public abstract class ColorStateListInflater {
                 float lightnessStar;
                 // Index 2 is read only on API 31 and later. An unset value gives -1, which turns
                 // off the L* step below.
-                if (Build.VERSION.SDK_INT >= 31 && typedArray.hasValue(2)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && typedArray.hasValue(2)) {
                     lightnessStar = typedArray.getFloat(2, -1.0f);
                 } else {
                     lightnessStar = typedArray.getFloat(4, -1.0f);

@@ -39,7 +39,7 @@ public final class AlarmNotifier {
     public static void updateSettings(Context context) {
         android.content.SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         highVolume = pref.getBoolean("tts_high_sound_volume", true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest.Builder builder = focusRequest == null
                     ? PlatformCompat.createAudioFocusBuilder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                     : PlatformCompat.copyAudioFocusBuilder(focusRequest);
@@ -63,7 +63,7 @@ public final class AlarmNotifier {
         Bundle params = new Bundle();
         if (highVolume) {
             params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_ALARM);
-            if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
                 ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(focusRequest);
             }
         }
@@ -75,7 +75,7 @@ public final class AlarmNotifier {
         speakTime(context, text);
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("vibrate", false)) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(PlatformCompat.createShortVibration());
             } else {
                 vibrator.vibrate(500);
@@ -97,7 +97,7 @@ public final class AlarmNotifier {
 
         @Override
         public void onDone(String utteranceId) {
-            if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
                 PlatformCompat.abandonFocusRequest((AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE), focusRequest);
             }
         }

@@ -1,6 +1,7 @@
 package analogclock.wallpaper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -29,7 +30,7 @@ import util.NumberFormatter;
 public final class FaceRenderer
 {
     static {
-        new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
     }
 
     // Whether the digital clock uses 24-hour format.

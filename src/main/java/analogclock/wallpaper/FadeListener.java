@@ -1,5 +1,6 @@
 package analogclock.wallpaper;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,7 +16,7 @@ public final class FadeListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.owner.animView.setVisibility(4);
+        this.owner.animView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -24,6 +25,6 @@ public final class FadeListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.animView.setVisibility(0);
+        this.owner.animView.setVisibility(View.VISIBLE);
     }
 }

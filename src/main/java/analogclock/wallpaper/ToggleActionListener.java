@@ -49,16 +49,16 @@ public final class ToggleActionListener implements CompoundButton.OnCheckedChang
                 // From API 23, turning on without overlay permission unchecks the switch and opens
                 // the permission screen instead. setChecked(false) calls this listener again with
                 // false, which stores topmost_on false and updates the service.
-                if (isChecked && Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays((SetTopmost) activity)) {
+                if (isChecked && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays((SetTopmost) activity)) {
                     compoundButton.setChecked(false);
                     try {
-                        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((SetTopmost) activity).getPackageName()));
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + ((SetTopmost) activity).getPackageName()));
                         SetTopmost setTopmost = (SetTopmost) activity;
                         setTopmost.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         // Toast length 1 is LENGTH_LONG.
-                        Toast.makeText((SetTopmost) activity, R.string.not_supported, 1).show();
+                        Toast.makeText((SetTopmost) activity, R.string.not_supported, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

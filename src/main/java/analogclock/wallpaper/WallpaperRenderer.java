@@ -110,9 +110,9 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
 
     // Fills the frame with red while the buffers are not ready
     private static void clearFrame(GL10 gl) {
-        // glClearColor clamps to [0,1], so 255 acts as full red. 16384 is GL_COLOR_BUFFER_BIT.
+        // glClearColor clamps to [0,1], so 255 acts as full red.
         gl.glClearColor(255.0f, 0.0f, 0.0f, 1.0f);
-        gl.glClear(16384);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         pixelBuffer.rewind();
         // Only the pixels are replaced. The texture was allocated at this size in
         // onSurfaceChanged.
-        gl.glTexSubImage2D(3553, 0, 0, 0, w, h, 6408, 5121, pixelBuffer);
+        gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixelBuffer);
         ((GL11Ext) gl).glDrawTexiOES(0, 0, 0, frontBitmap.getWidth() * engine.scale, frontBitmap.getHeight() * engine.scale);
     }
 
@@ -191,10 +191,10 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
                         pixelBuffer = ByteBuffer.allocate(w * h * 4);
                         backgroundBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                         drawBackground();
-                        // Texture storage is allocated without data. The crop rect (35741) covers
-                        // the whole bitmap for glDrawTexiOES.
-                        gl.glTexImage2D(3553, 0, 6408, frontBitmap.getWidth(), frontBitmap.getHeight(), 0, 6408, 5121, null);
-                        ((GL11) gl).glTexParameteriv(3553, 35741, new int[]{0, 0, frontBitmap.getWidth(), frontBitmap.getHeight()}, 0);
+                        // Texture storage is allocated without data. The crop rect covers the
+                        // whole bitmap for glDrawTexiOES.
+                        gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, frontBitmap.getWidth(), frontBitmap.getHeight(), 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, null);
+                        ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, new int[]{0, 0, frontBitmap.getWidth(), frontBitmap.getHeight()}, 0);
                         return;
                     } catch (OutOfMemoryError ext) {
                         engine.scale *= 2;
@@ -213,13 +213,13 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
     public final synchronized void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // A single texture is created and bound once, with linear filtering and clamp-to-edge, and
         // every frame reuses it.
-        gl.glEnable(3553);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
         int[] textures = new int[1];
         gl.glGenTextures(1, textures, 0);
-        gl.glBindTexture(3553, textures[0]);
-        gl.glTexParameterf(3553, 10240, 9729.0f);
-        gl.glTexParameterf(3553, 10241, 9729.0f);
-        gl.glTexParameterf(3553, 10242, 33071.0f);
-        gl.glTexParameterf(3553, 10243, 33071.0f);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
     }
 }

@@ -49,7 +49,7 @@ public abstract class WidgetUtils {
             BitmapFactory.Options options;
             InputStream stream;
             try {
-                Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+                Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 Point point = new Point();
                 defaultDisplay.getSize(point);
                 options = new BitmapFactory.Options();
@@ -98,7 +98,7 @@ public abstract class WidgetUtils {
     public static void updateWidgetPreview(Context context, boolean onlyIfMissing) {
         // getWidgetPreview and setWidgetPreview exist only from API 35; on older versions this
         // does nothing. Category 1 is the home screen.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context.getPackageName(), AppWidgetProviderMy.class.getName());
             // With onlyIfMissing, an existing preview is kept and nothing is rebuilt.

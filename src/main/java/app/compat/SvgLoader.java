@@ -86,7 +86,7 @@ public final class SvgLoader {
         Boolean cached = touchExplorationCache;
         if (cached != null) return cached;
         if (cached == null) {
-            Object obj = context.getSystemService("accessibility");
+            Object obj = context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             AccessibilityManager accessibilityManager = obj instanceof AccessibilityManager ? (AccessibilityManager) obj : null;
             touchExplorationCache = accessibilityManager != null ? accessibilityManager.isTouchExplorationEnabled() : false;
         }

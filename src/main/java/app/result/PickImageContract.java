@@ -15,13 +15,13 @@ public final class PickImageContract extends ResultContract {
     public final Intent createIntent(Context context, Object input) {
         PickImageRequest request = (PickImageRequest) input;
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE);
         }
         intent.setType(request.mediaType != null ? request.mediaType.mimeType : "*/*");
-        if (request.tab != null && Build.VERSION.SDK_INT >= 35) {
+        if (request.tab != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.tab.value);
         }
         return intent;

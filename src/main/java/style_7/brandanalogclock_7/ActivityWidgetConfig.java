@@ -82,7 +82,7 @@ public class ActivityWidgetConfig extends ClockActivity {
 
         // From API 31 only the second-hand checkbox shows. Below 31 the preset preview shows
         // instead, the checkbox is hidden and ClockState.analog is forced off.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             findViewById(R.id.hs_preview).setVisibility(View.GONE);
         } else {
             ((RadioButton) rg.getChildAt(widgetTheme)).setChecked(true);

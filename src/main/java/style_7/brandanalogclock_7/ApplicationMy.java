@@ -42,7 +42,7 @@ public class ApplicationMy extends Application {
         boolean mainProcess;
         try {
             String process;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 process = getProcessName();
             } else {
                 // Before API 28 the process name is read from the hidden
@@ -82,11 +82,11 @@ public class ApplicationMy extends Application {
         PackageManager pm = getPackageManager();
         hasLiveWallpaper = pm.hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER);
         hasAppWidgets = pm.hasSystemFeature(PackageManager.FEATURE_APP_WIDGETS);
-        if (hasAppWidgets && Build.VERSION.SDK_INT >= 26) {
+        if (hasAppWidgets && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canPinWidget = AppWidgetManager.getInstance(this).isRequestPinAppWidgetSupported();
         }
         // The ticker thread starts only when widgets are supported and on API 31 or later.
-        if (hasAppWidgets && Build.VERSION.SDK_INT >= 31) {
+        if (hasAppWidgets && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             new Thread(new ClockTicker(16, this)).start();
         }
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -98,7 +99,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
                 break;
             case R.id.screen_saver:
                 try {
-                    intent = new Intent("android.settings.DREAM_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(Settings.ACTION_DREAM_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast toast = Toast.makeText(this, R.string.not_supported, Toast.LENGTH_SHORT);
@@ -109,7 +110,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
                 if (ApplicationMy.hasAppWidgets) {
                     // Without pin support, or below API 26, the user gets the manual widget help
                     // screen; this break leaves the whole switch.
-                    if (!ApplicationMy.canPinWidget || android.os.Build.VERSION.SDK_INT < 26) {
+                    if (!ApplicationMy.canPinWidget || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         intent = new Intent(this, WidgetHelp.class);
                         startActivity(intent);
                         break;

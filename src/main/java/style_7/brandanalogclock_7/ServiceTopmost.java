@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -17,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
@@ -83,7 +85,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         boolean condition;
         if (preferences.getBoolean("topmost_on", false)) {
             if (!isRunning) {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     condition = Settings.canDrawOverlays(context);
                     if (!condition) {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -94,7 +96,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 
                 // From API 26 the service is started through the foreground path, and onCreate
                 // then calls startForeground on those versions.
-                condition = Build.VERSION.SDK_INT >= 26;
+                condition = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
                 intent = new Intent(context, ServiceTopmost.class);
                 if (condition) {
                     PlatformCompat.startForegroundServiceCompat(context, intent);
@@ -126,10 +128,10 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferences.registerOnSharedPreferenceChangeListener(this);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PlatformCompat.doNothingExtra();
             NotificationChannel channel = PlatformCompat.createTopmostChannel(this.getString(R.string.topmost_clock));
-            ((NotificationManager) this.getSystemService("notification")).createNotificationChannel(channel);
+            ((NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             builder = PlatformCompat.createNotificationBuilder(this);
         } else {
             builder = new Notification.Builder(this);
@@ -138,9 +140,9 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         notificationBuilder = builder;
         notificationBuilder.setContentText(this.getString(R.string.topmost_clock));
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = notificationBuilder.build();
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 NotificationHelper.startForeground(this, notification);
             } else {
                 startForeground(5, notification);
@@ -148,15 +150,17 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         }
 
         // Application overlay window type from API 26 on, system alert before
-        int windowType = 2003;
-        if (Build.VERSION.SDK_INT >= 26) {
-            windowType = 2038;
+        int windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        // -2 is WRAP_CONTENT, replaced by the fixed size below. Flag 8 keeps the overlay from
-        // taking focus. -3 is a translucent pixel format.
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 8, -3);
-        this.windowManager = (WindowManager) this.getSystemService("window");
+        // WRAP_CONTENT is replaced by the fixed size below. FLAG_NOT_FOCUSABLE keeps the overlay
+        // from taking focus.
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
+        this.windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         this.screenHeight = this.windowManager.getDefaultDisplay().getHeight();
         this.screenWidth = this.windowManager.getDefaultDisplay().getWidth();
         ViewClock clock = new ViewClock(this);
@@ -167,9 +171,8 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         // The overlay always draws the dial at size 100, whatever the saved size is. It is set
         // again after every reload in onSharedPreferenceChanged.
         clockView.clockSettings.dialSize = 100;
-        // 51 is Gravity.TOP | Gravity.LEFT, so x and y count from the top-left corner, as
-        // clampToScreen assumes.
-        this.layoutParams.gravity = 51;
+        // x and y count from the top-left corner, as clampToScreen assumes.
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.layoutParams.x = clockView.clockSettings.topmostX;
         this.layoutParams.y = clockView.clockSettings.topmostY;
         // topmostSize is in dp. For example, 64 dp at density 2.0 gives a 128 px square window.
@@ -186,12 +189,12 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         this.windowManager.addView(clockView, layoutParams);
         clockView.setOnTouchListener(new DragTouchListener(1, this));
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_ON");
-        filter.addAction("android.intent.action.SCREEN_OFF");
-        filter.addAction("android.intent.action.TIME_SET");
-        filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        filter.addAction("android.intent.action.CONFIGURATION_CHANGED");
-        if (Build.VERSION.SDK_INT >= 34) {
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PlatformCompat.registerTopmostReceiver(this, screenReceiver, filter);
         } else {
             this.registerReceiver(screenReceiver, filter);

@@ -3,12 +3,14 @@ package style_7.brandanalogclock_7;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +50,7 @@ public class SetAlarm extends Activity {
         list.is24Hour = preferences.getBoolean("show_night", false);
         list.periodIndex = preferences.getInt("period_index", 2);
         list.dirty = preferences.getBoolean("vibrate", false);
-        adapter.inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.alarmAdapter = adapter;
         CheckBox checkBox = (CheckBox) this.findViewById(R.id.show_night);
         checkBox.setChecked(this.alarmAdapter.alarmList.is24Hour);
@@ -56,7 +58,7 @@ public class SetAlarm extends Activity {
         checkBox = (CheckBox) this.findViewById(R.id.vibrate);
         checkBox.setChecked(this.alarmAdapter.alarmList.dirty);
         checkBox.setOnCheckedChangeListener(new AlarmSettingsToggleListener(this, 1));
-        Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         boolean hasVibrator = vibrator.hasVibrator();
         // On devices without a vibrator the checkbox is disabled, but it still shows the stored
         // value.
@@ -93,12 +95,12 @@ public class SetAlarm extends Activity {
         }
 
         // Exact alarms need the user's permission from Android 12 on
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Without the exact-alarm permission, this opens the system request screen and closes
             // this activity. The user has to reopen it after granting.
-            boolean canSchedule = ((AlarmManager) this.getSystemService("alarm")).canScheduleExactAlarms();
+            boolean canSchedule = ((AlarmManager) this.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms();
             if (!canSchedule) {
-                String action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM";
+                String action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM;
                 Intent intent = new Intent(action);
                 this.startActivity(intent);
                 this.finish();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import analogclock.wallpaper.ClockActivity;
@@ -22,11 +23,10 @@ public class SetAlignSize extends ClockActivity implements SeekBar.OnSeekBarChan
     public SeekBar sizeSeekBar;
 
     public final void onCreate(Bundle bundle) {
-        // Feature 1 (no title) must be requested before setContentView. Flag 1024 makes the window
-        // fullscreen.
-        this.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        int value = 1024;
+        int value = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setFlags(value, value);
         this.setContentView(R.layout.set_align_size);
         super.onCreate(bundle);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -42,7 +43,7 @@ public class SetFont extends ClockActivity {
             button.setTypeface(FaceRenderer.typefaces[index]);
             // Unit 2 is sp, so the size follows the user's font scale. One line keeps the buttons
             // the same height.
-            button.setTextSize(2, 32.0F);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0F);
             button.setMaxLines(1);
             group.addView(button);
         }
