@@ -1,6 +1,6 @@
 package style_7.brandanalogclock_7;
 
-import remote.AlarmManagerHelper;
+import remote.AnalogClockIcons;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -227,10 +227,10 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
                 Icon minutes_image = Icon.createWithBitmap(bitmap);
                 bitmap = Bitmap.createBitmap(dialSize, dialSize, Bitmap.Config.ARGB_8888);
                 Icon dial_image = Icon.createWithBitmap(bitmap);
-                AlarmManagerHelper.setHourIcon(views, hours_image);
-                AlarmManagerHelper.setMinuteIcon(views, minutes_image);
-                AlarmManagerHelper.setSecondIcon(views, seconds_image);
-                AlarmManagerHelper.setDialIcon(views, dial_image);
+                AnalogClockIcons.setHourIcon(views, hours_image);
+                AnalogClockIcons.setMinuteIcon(views, minutes_image);
+                AnalogClockIcons.setSecondIcon(views, seconds_image);
+                AnalogClockIcons.setDialIcon(views, dial_image);
                 WidgetSizeHelper.setDialWidth(views, dialSize);
                 WidgetSizeHelper.setDialHeight(views, dialSize);
             }

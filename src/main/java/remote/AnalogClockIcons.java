@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import style_7.brandanalogclock_7.R;
 
 /** API 31 icons of the widget's AnalogClock (layout ac12); a null icon restores the default. */
-public final class AlarmManagerHelper {
+public final class AnalogClockIcons {
     public static void setHourIcon(RemoteViews views, Icon icon) {
         views.setIcon(R.id.analog_clock, "setHourHand", icon);
     }
