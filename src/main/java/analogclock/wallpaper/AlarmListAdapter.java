@@ -48,14 +48,14 @@ public final class AlarmListAdapter extends BaseAdapter {
 
         AlarmEntry item = (AlarmEntry) getItem(position);
 
-        TextView text = (TextView) convertView.findViewById(R.id.text);
+        TextView text = convertView.findViewById(R.id.text);
         text.setText(item.text);
 
-        TextView time = (TextView) convertView.findViewById(R.id.time);
+        TextView time = convertView.findViewById(R.id.time);
         convertView.getContext();
         time.setText(item.formatTime());
 
-        TextView filter = (TextView) convertView.findViewById(R.id.filter);
+        TextView filter = convertView.findViewById(R.id.filter);
         // When every day is set, the filter text stays empty.
         boolean daysAll = true;
         for (int i = 0; i < item.days.length; ++i) {
@@ -90,7 +90,7 @@ public final class AlarmListAdapter extends BaseAdapter {
         }
         filter.setText(daysText);
 
-        CheckBox isOn = (CheckBox) convertView.findViewById(R.id.is_on);
+        CheckBox isOn = convertView.findViewById(R.id.is_on);
         isOn.setChecked(item.enabled);
 
         // Set on every bind, because a recycled row still carries listeners for its old position.

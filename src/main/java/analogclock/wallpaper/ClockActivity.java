@@ -78,7 +78,7 @@ public abstract class ClockActivity extends ComponentActivity {
     }
 
     public final void loadBackground() {
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        ImageView imageView = findViewById(R.id.iv_back);
         if (imageView != null) {
             imageView.setImageURI(Uri.parse(""));
             imageView.setBackgroundColor(this.clockView.clockSettings.colorBack);
@@ -94,7 +94,7 @@ public abstract class ClockActivity extends ComponentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.clockView = (ViewClock) findViewById(R.id.clock);
+        this.clockView = findViewById(R.id.clock);
         // Saved settings are restored only when this activity is not the task root.
         if (!isTaskRoot()) {
             ClockSettings clockSettings = this.clockView.clockSettings;
@@ -127,7 +127,7 @@ public abstract class ClockActivity extends ComponentActivity {
                 }
             }
         }
-        this.animView = (ImageView) findViewById(R.id.anim);
+        this.animView = findViewById(R.id.anim);
         loadBackground();
         // Kind 0 selects the fling-to-close and double-tap-to-speak behaviour for activities.
         this.gestureDetector = new GestureDetector(this, new GestureHandler(0, this));

@@ -37,10 +37,10 @@ public final class EditAlarmClickListener implements View.OnClickListener {
         // duplicated.
         final View alview = adapter.inflater.inflate(R.layout.alarm_item_edit, null);
 
-        final EditText speechText = (EditText) alview.findViewById(R.id.text_for_speech);
+        final EditText speechText = alview.findViewById(R.id.text_for_speech);
         speechText.setText(item.text);
 
-        final LinearLayout layout = (LinearLayout) alview.findViewById(R.id.filter_ll);
+        final LinearLayout layout = alview.findViewById(R.id.filter_ll);
         // Days 1 to 6 are added in order. Day 0 is added separately and placed first when the week
         // starts on Sunday, otherwise last. Each tag holds the day index that is read back on
         // save.
@@ -63,7 +63,7 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             layout.addView(cb);
         }
 
-        final CheckBox isOnBox = (CheckBox) alview.findViewById(R.id.is_on);
+        final CheckBox isOnBox = alview.findViewById(R.id.is_on);
         isOnBox.setChecked(item.enabled);
 
         // The OK listener is null here and is replaced after show(), since getButton only returns

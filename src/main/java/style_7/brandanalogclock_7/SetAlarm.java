@@ -39,7 +39,7 @@ public class SetAlarm extends Activity {
         super.onCreate(bundle);
         this.setContentView(R.layout.set_alarm);
         ActivityUtils.setupActivity(this, false);
-        this.alarmList = (ListView) this.findViewById(R.id.lv);
+        this.alarmList = this.findViewById(R.id.lv);
         AlarmListAdapter adapter = new AlarmListAdapter();
         AlarmList list = new AlarmList();
         adapter.alarmList = list;
@@ -52,10 +52,10 @@ public class SetAlarm extends Activity {
         list.dirty = preferences.getBoolean("vibrate", false);
         adapter.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.alarmAdapter = adapter;
-        CheckBox checkBox = (CheckBox) this.findViewById(R.id.show_night);
+        CheckBox checkBox = this.findViewById(R.id.show_night);
         checkBox.setChecked(this.alarmAdapter.alarmList.is24Hour);
         checkBox.setOnCheckedChangeListener(new AlarmSettingsToggleListener(this, 0));
-        checkBox = (CheckBox) this.findViewById(R.id.vibrate);
+        checkBox = this.findViewById(R.id.vibrate);
         checkBox.setChecked(this.alarmAdapter.alarmList.dirty);
         checkBox.setOnCheckedChangeListener(new AlarmSettingsToggleListener(this, 1));
         Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -66,7 +66,7 @@ public class SetAlarm extends Activity {
         int minHeight = this.getResources().getDimensionPixelSize(R.dimen.dp_min);
         // The first letter of the localized "minutes" plus a dot, so "minutes" gives "m.".
         String suffix = this.getString(R.string.minutes).substring(0, 1) + ".";
-        RadioGroup group = (RadioGroup) this.findViewById(R.id.rg);
+        RadioGroup group = this.findViewById(R.id.rg);
 
         // One button per entry of intervalMinutes and periodIds. The group is indexed by
         // periodIndex, so the stored "period_index" must be 0 to 2 (default 2).

@@ -31,7 +31,7 @@ public class SetAlignSize extends ClockActivity implements SeekBar.OnSeekBarChan
         this.setContentView(R.layout.set_align_size);
         super.onCreate(bundle);
         value = 100;
-        SeekBar seekBar = (SeekBar) this.findViewById(R.id.seekBarSize);
+        SeekBar seekBar = this.findViewById(R.id.seekBarSize);
         this.sizeSeekBar = seekBar;
         // The seek bar's range ends at a size of 100
         this.sizeOffset = value - seekBar.getMax();

@@ -80,7 +80,7 @@ public class SetColor extends ClockActivity implements ColorHostActivity {
     }
 
     public final void tintButton(int buttonId, int color) {
-        Button button = (Button) this.findViewById(buttonId);
+        Button button = this.findViewById(buttonId);
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         // OR-ing in 0xFF000000 forces full alpha, so a translucent color still shows as a solid
         // swatch. SRC_IN tints only the drawable's own pixels.
@@ -213,7 +213,7 @@ public class SetColor extends ClockActivity implements ColorHostActivity {
         // A separate settings object loaded from preferences, so drawing the presets leaves the
         // live clock untouched.
         settings.loadPreferences(this, false);
-        RadioGroup group = (RadioGroup) this.findViewById(R.id.rg);
+        RadioGroup group = this.findViewById(R.id.rg);
 
         // Seven buttons for presets 0 to 6, matching the cases of applyPresetColors. The same
         // settings object is overwritten each round.

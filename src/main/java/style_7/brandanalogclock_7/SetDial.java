@@ -37,7 +37,7 @@ public class SetDial extends ClockActivity {
         ClockSettings settings = new ClockSettings();
         // A separate settings copy for the previews; only dialType changes per round.
         settings.loadPreferences(this, false);
-        RadioGroup group = (RadioGroup) this.findViewById(R.id.rg);
+        RadioGroup group = this.findViewById(R.id.rg);
 
         // The child index equals the dial type. The check and the scroll below rely on this, so
         // the stored dialType must be 0 to 6.

@@ -34,7 +34,7 @@ public class SetFont extends ClockActivity {
         // Every button shows today's date in the long locale format, so only the typeface differs
         // between them.
         String text = dateFormat.format(now);
-        RadioGroup group = (RadioGroup) this.findViewById(R.id.rg);
+        RadioGroup group = this.findViewById(R.id.rg);
 
         // The child index equals fontIndex, so the stored value must be below typefaces.length.
         for (int index = 0; index < FaceRenderer.typefaces.length; ++index) {

@@ -33,7 +33,7 @@ public class SetImage extends ClockActivity {
     public c.ResultLauncher pickImageLauncher;
 
     public final void refreshPreview() {
-        ImageView iv_back = (ImageView) this.findViewById(R.id.iv_back);
+        ImageView iv_back = this.findViewById(R.id.iv_back);
         Bitmap bitmap = this.selectedBitmap;
         iv_back.setImageBitmap(bitmap);
         int color = this.clockView.clockSettings.colorBack;

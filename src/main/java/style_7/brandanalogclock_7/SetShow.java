@@ -56,41 +56,41 @@ public class SetShow extends ClockActivity {
 		setContentView(R.layout.set_show);
 		super.onCreate(savedInstanceState);
 		CheckBox mCheckBox;
-		mCheckBox = (CheckBox)findViewById(R.id.digital_clock);
+		mCheckBox = findViewById(R.id.digital_clock);
 		mCheckBox.setChecked(clockView.clockSettings.showDigitalClock);
 		// Each box is checked before its listener is attached, so setting the initial state does
 		// not fire a toggle. The listener indexes 0 to 8 follow the order of the boxes.
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 0));
 
-		mCheckBox = (CheckBox)findViewById(R.id.date);
+		mCheckBox = findViewById(R.id.date);
 		mCheckBox.setChecked(clockView.clockSettings.showDate);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 1));
 
-		mCheckBox = (CheckBox)findViewById(R.id.battery);
+		mCheckBox = findViewById(R.id.battery);
 		mCheckBox.setChecked(clockView.clockSettings.showBattery);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 2));
 
-		mCheckBox = (CheckBox)findViewById(R.id.month);
+		mCheckBox = findViewById(R.id.month);
 		mCheckBox.setChecked(clockView.clockSettings.showMonth);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 3));
 
-		mCheckBox = (CheckBox)findViewById(R.id.day_of_week);
+		mCheckBox = findViewById(R.id.day_of_week);
 		mCheckBox.setChecked(clockView.clockSettings.showDayOfWeek);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 4));
 
-		mCheckBox = (CheckBox)findViewById(R.id.full_format);
+		mCheckBox = findViewById(R.id.full_format);
 		mCheckBox.setChecked(clockView.clockSettings.fullDateFormat);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 5));
 
-		mCheckBox = (CheckBox)findViewById(R.id.second_hand);
+		mCheckBox = findViewById(R.id.second_hand);
 		mCheckBox.setChecked(clockView.clockSettings.showSecondHand);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 6));
 
-		mCheckBox = (CheckBox)findViewById(R.id.show_brand);
+		mCheckBox = findViewById(R.id.show_brand);
 		mCheckBox.setChecked(clockView.clockSettings.showBrand);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 7));
 
-		mCheckBox = (CheckBox)findViewById(R.id.show_model);
+		mCheckBox = findViewById(R.id.show_model);
 		mCheckBox.setChecked(clockView.clockSettings.showModel);
 		mCheckBox.setOnCheckedChangeListener(new ShowToggleListener(this, 8));
 		// Runs after all boxes are set, so the full-format state matches the loaded month and

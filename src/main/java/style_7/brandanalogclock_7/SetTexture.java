@@ -302,7 +302,7 @@ public class SetTexture extends ClockActivity {
 		}
 
 		View view = getLayoutInflater().inflate(R.layout.alert_dialog_texture, null);
-		RadioGroup radioGroup = (RadioGroup)view.findViewById(R.id.rg);
+		RadioGroup radioGroup = view.findViewById(R.id.rg);
 		final float margin = getResources().getDimension(R.dimen.texture_margin);
 		final float padding = getResources().getDimension(R.dimen.texture_padding);
 		final int mIntMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, getResources().getDisplayMetrics());
@@ -360,7 +360,7 @@ public class SetTexture extends ClockActivity {
 
 	public final void applyTextureToButton(int id, int textureIndex) {
 		Drawable drawables[];
-		Button button = (Button)findViewById(id);
+		Button button = findViewById(id);
 		// Falls back to 48 x 48 when the button has no compound drawable. Otherwise the last
 		// non-null drawable sets the size.
 		Rect bounds = new Rect(0, 0, 48, 48);

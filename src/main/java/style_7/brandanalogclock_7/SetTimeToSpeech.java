@@ -41,12 +41,12 @@ public class SetTimeToSpeech extends ClockActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.set_time_to_speech);
 		super.onCreate(savedInstanceState);
-		CheckBox checkBox = (CheckBox)findViewById(R.id.by_double_tap);
+		CheckBox checkBox = findViewById(R.id.by_double_tap);
 		checkBox.setChecked(clockView.clockSettings.ttsDoubleTap);
 		// The box is checked before the listener is attached, so the initial state is not reported
 		// as a toggle.
 		checkBox.setOnCheckedChangeListener(new ToggleListener(this, 0));
-		checkBox = (CheckBox)findViewById(R.id.high_sound_volume);
+		checkBox = findViewById(R.id.high_sound_volume);
 		checkBox.setChecked(clockView.clockSettings.ttsHighSoundVolume);
 		checkBox.setOnCheckedChangeListener(new ToggleListener(this, 1));
 	}

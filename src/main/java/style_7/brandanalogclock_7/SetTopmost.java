@@ -29,10 +29,10 @@ public class SetTopmost extends Activity {
 		ActivityUtils.setupActivity(this, false);
 		ClockSettings preferences = new ClockSettings();
 		preferences.loadPreferences(this, false);
-		topmostSwitch = (Switch)findViewById(R.id.on);
+		topmostSwitch = findViewById(R.id.on);
 		topmostSwitch.setChecked(preferences.topmostOn);
 		topmostSwitch.setOnCheckedChangeListener(new ToggleActionListener(this, 2));
-		sizeSeekBar = (SeekBar)findViewById(R.id.size);
+		sizeSeekBar = findViewById(R.id.size);
 		// The bar runs from 0 to 208 and is offset by 48, giving sizes 48 to 256. A size of 100
 		// shows as progress 52.
 		sizeSeekBar.setMax(208);
