@@ -49,16 +49,14 @@ public final class ToggleActionListener implements CompoundButton.OnCheckedChang
                 // From API 23, turning on without overlay permission unchecks the switch and opens
                 // the permission screen instead. setChecked(false) calls this listener again with
                 // false, which stores topmost_on false and updates the service.
-                if (isChecked && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays((SetTopmost) activity)) {
+                if (isChecked && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(activity)) {
                     compoundButton.setChecked(false);
                     try {
-                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + ((SetTopmost) activity).getPackageName()));
-                        SetTopmost setTopmost = (SetTopmost) activity;
-                        setTopmost.startActivity(intent);
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
+                        activity.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        // Toast length 1 is LENGTH_LONG.
-                        Toast.makeText((SetTopmost) activity, R.string.not_supported, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, R.string.not_supported, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -66,7 +64,6 @@ public final class ToggleActionListener implements CompoundButton.OnCheckedChang
                 // The preference is written before the service state is updated.
                 PreferenceManager.getDefaultSharedPreferences(setTopmost2).edit().putBoolean("topmost_on", isChecked).apply();
                 ServiceTopmost.updateServiceState(setTopmost2);
-                int state = SetTopmost.defaultFlag;
                 // The size controls follow the switch's current state, not isChecked.
                 setTopmost2.sizeSeekBar.setEnabled(setTopmost2.topmostSwitch.isChecked());
                 setTopmost2.findViewById(R.id.tv_size).setEnabled(setTopmost2.topmostSwitch.isChecked());
