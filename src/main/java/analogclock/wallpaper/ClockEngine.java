@@ -3,6 +3,7 @@ package analogclock.wallpaper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 import android.view.GestureDetector;
@@ -45,11 +46,11 @@ public final class ClockEngine extends WallpaperService.Engine implements Shared
         this.glView.setPreserveEGLContextOnPause(true);
         this.renderer = new WallpaperRenderer(this);
         this.glView.setRenderer(this.renderer);
-        // Mode 0 is RENDERMODE_WHEN_DIRTY, so frames are drawn only on requestRender.
-        this.glView.setRenderMode(0);
+        // Frames are drawn only on requestRender.
+        this.glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         this.colors.loadPreferences(context.getApplicationContext(), true);
         // Must be unregistered in onDestroy on the same preferences file.
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).registerOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
         this.gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureHandler(2, this));
         this.gestureDetector.setOnDoubleTapListener(new DoubleTapListener(2, this));
         // Wallpapers get no touch events unless they ask for them.
@@ -59,7 +60,7 @@ public final class ClockEngine extends WallpaperService.Engine implements Shared
     @Override
     public final void onDestroy() {
         Context context = this.service;
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).unregisterOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         this.handler.removeCallbacks(this.tickRunnable);
         this.glView.detach();
         super.onDestroy();

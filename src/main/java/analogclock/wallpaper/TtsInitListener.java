@@ -16,8 +16,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        // Status 0 is TextToSpeech.SUCCESS; on failure nothing is marked ready.
-        if (status == 0) {
+        // On failure nothing is marked ready.
+        if (status == TextToSpeech.SUCCESS) {
             AlarmNotifier.initSpeech(this.context);
             AlarmNotifier.ready = true;
             if (AlarmNotifier.pending != null) {

@@ -59,9 +59,8 @@ public abstract class PlatformCompat {
     }
 
     public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag value 2 is Context.RECEIVER_EXPORTED, so broadcasts from other apps are delivered
-        // too.
-        context.registerReceiver(receiver, filter, 2);
+        // Broadcasts from other apps are delivered too.
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void startForegroundServiceCompat(Context context, Intent intent) {

@@ -129,7 +129,7 @@ public class SetColor extends ClockActivity implements ColorHostActivity {
             this.findViewById(R.id.color_1).setEnabled(true);
             this.findViewById(R.id.color_2).setEnabled(true);
             this.findViewById(R.id.color_dial).setEnabled(true);
-            this.findViewById(R.id.unlock).setVisibility(View.GONE);
+            this.findViewById(R.id.unlock).setVisibility(8);
         }
 
     }
