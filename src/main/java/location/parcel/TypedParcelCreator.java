@@ -105,11 +105,11 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 LocationAvailability locationAvailability = new LocationAvailability();
-                locationAvailability.e = statusCode;
-                locationAvailability.b = firstStatus;
-                locationAvailability.c = secondStatus;
-                locationAvailability.d = timestamp;
-                locationAvailability.f = entries;
+                locationAvailability.locationStatus = statusCode;
+                locationAvailability.cellStatus = firstStatus;
+                locationAvailability.wifiStatus = secondStatus;
+                locationAvailability.elapsedRealtimeNs = timestamp;
+                locationAvailability.networkStatuses = entries;
                 return locationAvailability;
             }
             case 2: {
@@ -168,22 +168,22 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 LocationRequest locationRequest = new LocationRequest(0);
-                locationRequest.b = priority;
-                locationRequest.c = interval;
-                locationRequest.d = fastestInterval;
-                locationRequest.e = fastestSet;
-                locationRequest.f = expiration;
-                locationRequest.g = updateLimit;
-                locationRequest.h = displacement;
-                locationRequest.i = maxWait;
-                locationRequest.j = waitAccurate;
+                locationRequest.priority = priority;
+                locationRequest.interval = interval;
+                locationRequest.fastestInterval = fastestInterval;
+                locationRequest.fastestIntervalExplicitlySet = fastestSet;
+                locationRequest.expirationTime = expiration;
+                locationRequest.numUpdates = updateLimit;
+                locationRequest.smallestDisplacement = displacement;
+                locationRequest.maxWaitTime = maxWait;
+                locationRequest.waitForAccurateLocation = waitAccurate;
                 return locationRequest;
             }
             case 3: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                // With no field 1, the result is built from LocationResult.c rather than from
-                // null.
-                List locations = LocationResult.c;
+                // With no field 1, the result is built from LocationResult.EMPTY_LOCATIONS rather
+                // than from null.
+                List locations = LocationResult.EMPTY_LOCATIONS;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) == 1) {

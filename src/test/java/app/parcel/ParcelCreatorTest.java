@@ -154,11 +154,11 @@ public class ParcelCreatorTest {
         info.value = 4;
         info.config = new ConnectionConfig(new TelemetryConfig(1, 2, 3, true, false), true, false, new int[] {1, 2}, 5, new int[] {6});
         LocationRequest request = new LocationRequest(0);
-        request.b = 100;
-        request.c = 5L;
-        request.g = 2;
-        request.h = 1.5f;
-        request.j = true;
+        request.priority = 100;
+        request.interval = 5L;
+        request.numUpdates = 2;
+        request.smallestDisplacement = 1.5f;
+        request.waitForAccurateLocation = true;
         LocationRequestOptions options = new LocationRequestOptions(request, List.of(new ClientEntry(5, "pkg")), "t", true, false, true,
                 "l", false, true, "at", 7L);
         roundTrip(new IntentSenderResult(intent, 3), new IntentSenderResult(null, 0),
@@ -175,15 +175,15 @@ public class ParcelCreatorTest {
     @Test
     public void everyTypedParcelCreatorTypeRoundTrips() throws Exception {
         LocationAvailability availability = new LocationAvailability();
-        availability.b = 2;
-        availability.d = 4L;
-        availability.e = 5;
-        availability.f = new FilterConfig[] {new FilterConfig(1, 2, 3L, 4L)};
+        availability.cellStatus = 2;
+        availability.elapsedRealtimeNs = 4L;
+        availability.locationStatus = 5;
+        availability.networkStatuses = new FilterConfig[] {new FilterConfig(1, 2, 3L, 4L)};
         Location location = new Location("gps");
         location.setLatitude(1.5);
         LocationRequest request = new LocationRequest(0);
-        request.f = 9L;
-        request.h = 2.5f;
+        request.expirationTime = 9L;
+        request.smallestDisplacement = 2.5f;
         roundTrip(new ParcelableOptions(3, new ClientOptions(new FilterConfig(1, 2, 3L, 4L), List.of(), null), binder, null), availability, request,
                 new LocationResult(List.of(location)), new RequestConfig(false, 1L, 2f, 3L, 4), new IntentPayload(1, 2, intent),
                 new StringListPayload(List.of("a", "b"), "t"), new StringListPayload(null, null), new RequestPayload(1, new RequestData()),
@@ -200,19 +200,19 @@ public class ParcelCreatorTest {
                 ServiceRequest.DEFAULT_FEATURES, ServiceRequest.DEFAULT_FEATURES, false, 0, false, null), ServiceRequest.CREATOR.createFromParcel(p));
         // An object holding only unknown fields (short and long form): every field keeps its default.
         LocationRequest request = new LocationRequest(0);
-        request.b = 102;
-        request.c = 3600000L;
-        request.d = 600000L;
-        request.f = Long.MAX_VALUE;
-        request.g = Integer.MAX_VALUE;
+        request.priority = 102;
+        request.interval = 3600000L;
+        request.fastestInterval = 600000L;
+        request.expirationTime = Long.MAX_VALUE;
+        request.numUpdates = Integer.MAX_VALUE;
         LocationAvailability availability = new LocationAvailability();
-        availability.b = 1;
-        availability.c = 1;
-        availability.e = 1000;
+        availability.cellStatus = 1;
+        availability.wifiStatus = 1;
+        availability.locationStatus = 1000;
         Object[] expected = {new Invocation(0, 0, 0, 0L, 0L, null, null, 0, -1), new FeatureVersion(null, 0, -1L),
                 new LocationRequestOptions(null, LocationRequestOptions.DEFAULT_CLIENTS, null, false, false, false, null, false, false, null, Long.MAX_VALUE),
                 new LocationUpdate(1, null, null, null, null, null), new ClientOptions(ClientOptions.DEFAULT_FILTER, ClientOptions.DEFAULT_CLIENTS, null),
-                new ParcelableOptions(1, null, null, null), availability, request, new LocationResult(LocationResult.c),
+                new ParcelableOptions(1, null, null, null), availability, request, new LocationResult(LocationResult.EMPTY_LOCATIONS),
                 new FilterConfig(1, 1, -1L, -1L), new RequestConfig(true, 50L, 0f, Long.MAX_VALUE, Integer.MAX_VALUE)};
         for (Object want : expected) {
             p.setDataPosition(0);

@@ -1,4 +1,4 @@
-// Stand-in for Play services' LocationAvailability (obfuscated fields b-f = tagged fields 1-5).
+// Stand-in for Play services' LocationAvailability (tagged fields 1-5).
 package com.google.android.gms.location;
 
 import android.os.Parcel;
@@ -15,18 +15,18 @@ public final class LocationAvailability extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new TypedParcelCreator(1);
 
     /** Cell status, wifi status, elapsed time, location status, network statuses. */
-    public int b;
-    public int c;
-    public long d;
-    public int e;
-    public FilterConfig[] f;
+    public int cellStatus;
+    public int wifiStatus;
+    public long elapsedRealtimeNs;
+    public int locationStatus;
+    public FilterConfig[] networkStatuses;
 
     @Override
     protected void writeFields(Parcel p, int flags) {
-        ParcelWriter.writeInt(p, 1, b);
-        ParcelWriter.writeInt(p, 2, c);
-        ParcelWriter.writeLong(p, 3, d);
-        ParcelWriter.writeInt(p, 4, e);
-        ParcelWriter.writeArray(p, 5, f, flags);
+        ParcelWriter.writeInt(p, 1, cellStatus);
+        ParcelWriter.writeInt(p, 2, wifiStatus);
+        ParcelWriter.writeLong(p, 3, elapsedRealtimeNs);
+        ParcelWriter.writeInt(p, 4, locationStatus);
+        ParcelWriter.writeArray(p, 5, networkStatuses, flags);
     }
 }

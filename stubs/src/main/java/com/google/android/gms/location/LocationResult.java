@@ -17,16 +17,16 @@ import java.util.List;
 public final class LocationResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new TypedParcelCreator(3);
     /** The locations read when field 1 is absent. */
-    public static final List<Location> c = Collections.emptyList();
+    public static final List<Location> EMPTY_LOCATIONS = Collections.emptyList();
 
-    public final List<Location> b;
+    public final List<Location> locations;
 
-    public LocationResult(List<Location> b) {
-        this.b = b;
+    public LocationResult(List<Location> locations) {
+        this.locations = locations;
     }
 
     @Override
     protected void writeFields(Parcel p, int flags) {
-        ParcelWriter.writeList(p, 1, b, flags);
+        ParcelWriter.writeList(p, 1, locations, flags);
     }
 }
