@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import n7.Protocol;
+import okhttp3.Protocol;
 
 /**
  * An HTTP status line like "HTTP/1.1 200 OK".

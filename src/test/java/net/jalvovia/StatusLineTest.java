@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import static org.junit.Assert.assertEquals;
 
-import n7.Protocol;
+import okhttp3.Protocol;
 
 import org.junit.Test;
 
