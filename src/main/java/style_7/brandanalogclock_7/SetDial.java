@@ -1,8 +1,5 @@
 package style_7.brandanalogclock_7;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,12 +40,10 @@ public class SetDial extends ClockActivity {
         // the stored dialType must be 0 to 6.
         for (int index = 0; index < 7; ++index) {
             settings.dialType = index;
-            Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            Bitmap face = Bitmap.createBitmap(previewSize, previewSize, config);
+            Bitmap face = Bitmap.createBitmap(previewSize, previewSize, Bitmap.Config.ARGB_8888);
             renderer.drawFace(this, face, settings, true);
-            config = Bitmap.Config.ARGB_8888;
             // Preview with a left margin
-            Bitmap preview = Bitmap.createBitmap(previewSize + margin, previewSize, config);
+            Bitmap preview = Bitmap.createBitmap(previewSize + margin, previewSize, Bitmap.Config.ARGB_8888);
             canvas.setBitmap(preview);
             // The face is drawn at x = margin. For example, previewSize 100 and margin 8 give a
             // 108 px wide preview.
@@ -57,21 +52,15 @@ public class SetDial extends ClockActivity {
             // drawable.
             face.recycle();
             RadioButton button = new RadioButton(this);
-            String description = this.getString(R.string.dial) + " " + (index + 1);
-            button.setContentDescription(description);
-            Resources resources = this.getResources();
-            BitmapDrawable drawable = new BitmapDrawable(resources, preview);
-            button.setBackground(drawable);
+            button.setContentDescription(this.getString(R.string.dial) + " " + (index + 1));
+            button.setBackground(new BitmapDrawable(this.getResources(), preview));
             group.addView(button);
         }
 
-        int dialType = this.clockView.clockSettings.dialType;
-        ((RadioButton) group.getChildAt(dialType)).setChecked(true);
+        ((RadioButton) group.getChildAt(this.clockView.clockSettings.dialType)).setChecked(true);
         group.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
-        View scrollView = this.findViewById(R.id.hs_preview);
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) scrollView;
-        dialType = this.clockView.clockSettings.dialType;
-        View selected = group.getChildAt(dialType);
+        HorizontalScrollView horizontalScrollView = this.findViewById(R.id.hs_preview);
+        View selected = group.getChildAt(this.clockView.clockSettings.dialType);
         // Scrolls so the selected dial is visible on open.
         horizontalScrollView.requestChildFocus(selected, selected);
     }
@@ -79,11 +68,8 @@ public class SetDial extends ClockActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ok) {
-            Context context = this.getApplicationContext();
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            SharedPreferences.Editor editor = preferences.edit();
-            int dialType = this.clockView.clockSettings.dialType;
-            editor.putInt("dial_type", dialType).apply();
+            PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit()
+                    .putInt("dial_type", this.clockView.clockSettings.dialType).apply();
             WidgetUtils.updateWidgets(this, 0);
             ActivityUtils.onSettingsApplied(this);
             this.finish();

@@ -1,7 +1,5 @@
 package style_7.brandanalogclock_7;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
@@ -28,12 +26,9 @@ public class SetFont extends ClockActivity {
     public final void onCreate(Bundle bundle) {
         this.setContentView(R.layout.set_font);
         super.onCreate(bundle);
-        Calendar calendar = Calendar.getInstance();
-        java.text.DateFormat dateFormat = DateFormat.getLongDateFormat(this);
-        java.util.Date now = calendar.getTime();
         // Every button shows today's date in the long locale format, so only the typeface differs
         // between them.
-        String text = dateFormat.format(now);
+        String text = DateFormat.getLongDateFormat(this).format(Calendar.getInstance().getTime());
         RadioGroup group = this.findViewById(R.id.rg);
 
         // The child index equals fontIndex, so the stored value must be below typefaces.length.
@@ -41,27 +36,22 @@ public class SetFont extends ClockActivity {
             RadioButton button = new RadioButton(this);
             button.setText(text);
             button.setTypeface(FaceRenderer.typefaces[index]);
-            // Unit 2 is sp, so the size follows the user's font scale. One line keeps the buttons
+            // The size is in sp, so it follows the user's font scale. One line keeps the buttons
             // the same height.
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0F);
             button.setMaxLines(1);
             group.addView(button);
         }
 
-        int fontIndex = this.clockView.clockSettings.fontIndex;
-        ((RadioButton) group.getChildAt(fontIndex)).setChecked(true);
+        ((RadioButton) group.getChildAt(this.clockView.clockSettings.fontIndex)).setChecked(true);
         group.setOnCheckedChangeListener(new CheckedChangeHandler(this, 4));
     }
 
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ok) {
-            Context context = this.getApplicationContext();
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            SharedPreferences.Editor editor = preferences.edit();
-            int fontIndex = this.clockView.clockSettings.fontIndex;
-            editor.putInt("font_index", fontIndex);
-            editor.apply();
+            PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit()
+                    .putInt("font_index", this.clockView.clockSettings.fontIndex).apply();
             WidgetUtils.updateWidgets(this, 0);
             ActivityUtils.onSettingsApplied(this);
             this.finish();

@@ -34,10 +34,8 @@ public class SetImage extends ClockActivity {
 
     public final void refreshPreview() {
         ImageView iv_back = this.findViewById(R.id.iv_back);
-        Bitmap bitmap = this.selectedBitmap;
-        iv_back.setImageBitmap(bitmap);
-        int color = this.clockView.clockSettings.colorBack;
-        iv_back.setBackgroundColor(color);
+        iv_back.setImageBitmap(this.selectedBitmap);
+        iv_back.setBackgroundColor(this.clockView.clockSettings.colorBack);
         iv_back.invalidate();
     }
 
@@ -47,10 +45,8 @@ public class SetImage extends ClockActivity {
         // The preview starts from the background stored for the current label.
         this.selectedBitmap = WidgetUtils.decodeBackground(this, this.clockView.clockSettings.label);
         this.refreshPreview();
-        PickImageContract contract = new PickImageContract();
-        BackgroundBinder callback = new BackgroundBinder(20, this);
-        c.ResultLauncher launcher = this.registerForActivityResult(contract, callback);
-        this.pickImageLauncher = launcher;
+        this.pickImageLauncher = this.registerForActivityResult(new PickImageContract(),
+                new BackgroundBinder(20, this));
     }
 
     public void onClick(View view) {
@@ -71,11 +67,9 @@ public class SetImage extends ClockActivity {
                 break;
 
             case R.id.select:
-                MediaType typeFilter = MediaType.IMAGE_ONLY;
-                d.PickerTab source = d.PickerTab.IMAGES;
                 PickImageRequest request = new PickImageRequest();
-                request.mediaType = typeFilter;
-                request.tab = source;
+                request.mediaType = MediaType.IMAGE_ONLY;
+                request.tab = d.PickerTab.IMAGES;
                 this.pickImageLauncher.launch(request);
                 break;
 
