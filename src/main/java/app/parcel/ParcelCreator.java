@@ -214,8 +214,8 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
             case 10: {
                 // Fields in this format are tagged rather than positional. Each header is read,
                 // and the switch keys on its low 16 bits as the field id, until the read position
-                // reaches limit. Ids without a case are passed to p1, so unknown fields do not
-                // abort the read. A field that is absent keeps the initial value set here.
+                // reaches limit. Ids without a case are passed to skipUnknownField, so unknown fields
+                // do not abort the read. A field that is absent keeps the initial value set here.
                 final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
@@ -915,7 +915,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 while (parcel.dataPosition() < limit) {
                     final int header = parcel.readInt();
                     // A single-field record, so an if takes the place of the switch. Any id other
-                    // than 1 goes to p1.
+                    // than 1 goes to skipUnknownField.
                     if ((short)header != 1) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     }
@@ -929,7 +929,8 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
             case 27:{
                 final int limit = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields keep these defaults: clients fall back to DEFAULT_CLIENTS and
-                // maxWait to Long.MAX_VALUE. Ids 2 through 4 have no case and go to p1.
+                // maxWait to Long.MAX_VALUE. Ids 2 through 4 have no case and go to
+                // skipUnknownField.
                 List clients = LocationRequestOptions.DEFAULT_CLIENTS;
                 long maxWait = Long.MAX_VALUE;
                 LocationRequest request = null;
