@@ -38,9 +38,9 @@ public final class AlarmEntry {
                 : new SimpleDateFormat("hh:mm");
 
         String result = format.format(calendar.getTime());
-        // The "hh:mm" pattern has no marker, so AM or PM is appended. AM_PM 0 is AM.
+        // The "hh:mm" pattern has no marker, so AM or PM is appended.
         if (!FaceRenderer.is24Hour) {
-            result += calendar.get(Calendar.AM_PM) == 0 ? " AM" : " PM";
+            result += calendar.get(Calendar.AM_PM) == Calendar.AM ? " AM" : " PM";
         }
         return result;
     }

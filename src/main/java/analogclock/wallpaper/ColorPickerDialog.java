@@ -71,7 +71,7 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
             bar.setMax(255);
             bar.setProgress(components[i]);
             bar.setOnSeekBarChangeListener(this);
-            root.addView(bar, new LinearLayout.LayoutParams(-1, size));
+            root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
             this.bars[i] = bar;
         }
         selectSwatch(palette.length);

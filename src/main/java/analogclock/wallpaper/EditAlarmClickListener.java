@@ -47,13 +47,13 @@ public final class EditAlarmClickListener implements View.OnClickListener {
         for (int i = 1; i < 7; ++i) {
             CheckBox cb = new CheckBox(context);
             cb.setText(AlarmEntry.dayName(i));
-            cb.setTag(Integer.valueOf(i));
+            cb.setTag(i);
             cb.setChecked(item.days[i]);
             layout.addView(cb);
         }
         CheckBox cb = new CheckBox(context);
         cb.setText(AlarmEntry.dayName(0));
-        cb.setTag(Integer.valueOf(0));
+        cb.setTag(0);
         cb.setChecked(item.days[0]);
 
         final int firstDayOfWeek = Calendar.getInstance().getFirstDayOfWeek();

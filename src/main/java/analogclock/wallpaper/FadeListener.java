@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the overlay while the fade runs, then makes it INVISIBLE (4), which keeps its layout
+ * Shows the overlay while the fade runs, then makes it INVISIBLE, which keeps its layout
  * space.
  */
 public final class FadeListener implements Animation.AnimationListener {

@@ -19,6 +19,6 @@ public final class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ActivityHelp activityHelp = this.host;
-        activityHelp.startActivity(new Intent(activityHelp, (Class<?>) WidgetHelp.class));
+        activityHelp.startActivity(new Intent(activityHelp, WidgetHelp.class));
     }
 }

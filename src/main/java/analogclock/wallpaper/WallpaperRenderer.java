@@ -47,7 +47,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
                     int w = backgroundBitmap.getWidth();
                     int h = backgroundBitmap.getHeight();
                     Canvas canvas = new Canvas(backgroundBitmap);
-                    Paint paint = new Paint(1);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     // With a 2000x1000 image on a 1000x2000 surface, r1 = 2 and r2 = 0.5. The crop
                     // keeps full height with width round(0.5*1000) = 500 at left 750, which
                     // matches the 1:2 surface.
@@ -140,7 +140,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         // needs 8,294,400 bytes. On a mismatch it clears instead of copying.
         if (pixLength != w * 4) { clearFrame(gl); return; }
         Calendar nowCal = Calendar.getInstance();
-        int minute = nowCal.get(12);
+        int minute = nowCal.get(Calendar.MINUTE);
         dial = engine.dial;
         // The face is redrawn only when the minute changes. A cacheKey of -1 never matches, so it
         // forces a redraw.

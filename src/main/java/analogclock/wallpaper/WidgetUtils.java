@@ -1,6 +1,7 @@
 package analogclock.wallpaper;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -97,19 +98,19 @@ public abstract class WidgetUtils {
 
     public static void updateWidgetPreview(Context context, boolean onlyIfMissing) {
         // getWidgetPreview and setWidgetPreview exist only from API 35; on older versions this
-        // does nothing. Category 1 is the home screen.
+        // does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context.getPackageName(), AppWidgetProviderMy.class.getName());
             // With onlyIfMissing, an existing preview is kept and nothing is rebuilt.
-            if (onlyIfMissing && appWidgetManager.getWidgetPreview(componentName, null, 1) != null) {
+            if (onlyIfMissing && appWidgetManager.getWidgetPreview(componentName, null, AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN) != null) {
                 return;
             }
             RemoteViews views = AppWidgetProviderMy.createWidgetViews(context, 0,
                     context.getResources().getDimensionPixelSize(R.dimen.widget_preview_size));
             try {
                 // An IllegalArgumentException is ignored, so the previous preview stays.
-                appWidgetManager.setWidgetPreview(componentName, 1, views);
+                appWidgetManager.setWidgetPreview(componentName, AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN, views);
             } catch (IllegalArgumentException unused) {
             }
         }
@@ -122,8 +123,8 @@ public abstract class WidgetUtils {
         // widget.
         int[] appWidgetIds = widgetId == 0 ? appWidgetManager.getAppWidgetIds(componentName) : new int[]{widgetId};
         // The explicit component means only AppWidgetProviderMy receives the update.
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE", null, context, AppWidgetProviderMy.class);
-        intent.putExtra("appWidgetIds", appWidgetIds);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, context, AppWidgetProviderMy.class);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
         context.sendBroadcast(intent);
         // The preview is always refreshed, whatever the id.
         updateWidgetPreview(context, false);

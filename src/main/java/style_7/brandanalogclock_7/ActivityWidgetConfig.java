@@ -35,7 +35,7 @@ public class ActivityWidgetConfig extends ClockActivity {
         Bundle extras = intent.getExtras();
         // Without extras the id stays INVALID_APPWIDGET_ID and the activity closes below.
         if (extras != null)
-            appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, (int) AppWidgetManager.INVALID_APPWIDGET_ID);
+            appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         // There is no widget to configure, so finish with no result set; the caller gets
         // RESULT_CANCELED.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {

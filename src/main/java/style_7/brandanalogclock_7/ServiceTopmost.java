@@ -176,7 +176,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         this.layoutParams.x = clockView.clockSettings.topmostX;
         this.layoutParams.y = clockView.clockSettings.topmostY;
         // topmostSize is in dp. For example, 64 dp at density 2.0 gives a 128 px square window.
-        int size = Math.round(TypedValue.applyDimension(1, this.clockView.clockSettings.topmostSize, this.getResources().getDisplayMetrics()));
+        int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.clockView.clockSettings.topmostSize, this.getResources().getDisplayMetrics()));
         this.layoutParams.width = size;
         this.layoutParams.height = size;
         // No saved position: place the clock at the right edge
@@ -230,7 +230,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
             // 64 dp is used when the key has no value. The position is kept, but it is clamped so
             // a larger window stays on screen.
             int size = preferences.getInt("topmost_size", 64);
-            size = Math.round(TypedValue.applyDimension(1, size, this.getResources().getDisplayMetrics()));
+            size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, this.getResources().getDisplayMetrics()));
             this.layoutParams.width = size;
             this.layoutParams.height = size;
             this.clampToScreen();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,39 +40,39 @@ public class SetColor extends ClockActivity implements ColorHostActivity {
         // A preset sets only the dial and both hand colors; colorBack keeps its value.
         switch (preset) {
             case 1:
-                dialColor = -1;
-                firstColor = -16777120;
-                secondColor = -16744208;
+                dialColor = Color.WHITE;
+                firstColor = 0xFF000060;
+                secondColor = 0xFF0080F0;
                 break;
             case 2:
-                dialColor = -16777216;
-                firstColor = -16776976;
-                secondColor = -6242064;
+                dialColor = Color.BLACK;
+                firstColor = 0xFF0000F0;
+                secondColor = 0xFFA0C0F0;
                 break;
             case 3:
-                dialColor = -1;
-                firstColor = -1048336;
-                secondColor = -8388480;
+                dialColor = Color.WHITE;
+                firstColor = 0xFFF000F0;
+                secondColor = 0xFF800080;
                 break;
             case 4:
-                dialColor = -16777216;
-                firstColor = -1048448;
-                secondColor = -16715536;
+                dialColor = Color.BLACK;
+                firstColor = 0xFFF00080;
+                secondColor = 0xFF00F0F0;
                 break;
             case 5:
-                dialColor = -1;
-                firstColor = -1015808;
-                secondColor = -16777088;
+                dialColor = Color.WHITE;
+                firstColor = 0xFFF08000;
+                secondColor = 0xFF000080;
                 break;
             case 6:
-                dialColor = -16777216;
-                firstColor = -1048576;
-                secondColor = -986896;
+                dialColor = Color.BLACK;
+                firstColor = 0xFFF00000;
+                secondColor = 0xFFF0F0F0;
                 break;
             default:
-                dialColor = -1;
-                firstColor = -1048576;
-                secondColor = -12566464;
+                dialColor = Color.WHITE;
+                firstColor = 0xFFF00000;
+                secondColor = 0xFF404040;
         }
 
         settings.colorDial = dialColor;
@@ -84,7 +85,7 @@ public class SetColor extends ClockActivity implements ColorHostActivity {
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         // OR-ing in 0xFF000000 forces full alpha, so a translucent color still shows as a solid
         // swatch. SRC_IN tints only the drawable's own pixels.
-        PorterDuffColorFilter filter = new PorterDuffColorFilter(-16777216 | color, mode);
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(0xFF000000 | color, mode);
         Drawable[] drawables = button.getCompoundDrawablesRelative();
         int count = drawables.length;
 
