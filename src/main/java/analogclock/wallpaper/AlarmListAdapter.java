@@ -52,7 +52,6 @@ public final class AlarmListAdapter extends BaseAdapter {
         text.setText(item.text);
 
         TextView time = convertView.findViewById(R.id.time);
-        convertView.getContext();
         time.setText(item.formatTime());
 
         TextView filter = convertView.findViewById(R.id.filter);

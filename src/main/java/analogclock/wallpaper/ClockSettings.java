@@ -53,7 +53,6 @@ public final class ClockSettings {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		
 		showSecondHand = pref.getBoolean("show_second_hand", true);
-		pref.getBoolean("show_second_hand_widget", true);
 		showBrand = pref.getBoolean("show_brand", false);
 		showModel = pref.getBoolean("show_model", false);
 		// The brand is upper-cased, while the model string is kept as reported.
@@ -83,8 +82,6 @@ public final class ClockSettings {
 		textureIndexDial = pref.getInt("texture_index_dial", 0);
 		ttsDoubleTap = pref.getBoolean("tts_double_tap", true);
 		ttsHighSoundVolume = pref.getBoolean("tts_high_sound_volume", true);
-		
-		pref.getBoolean("hide_hands_by_double_tap", false);
 		
 		// Scale and offset
         if (clock) {

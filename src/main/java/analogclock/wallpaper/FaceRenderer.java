@@ -1,14 +1,11 @@
 package analogclock.wallpaper;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
-import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -29,9 +26,6 @@ import util.NumberFormatter;
 // Class handling the clock drawing.
 public final class FaceRenderer
 {
-    static {
-        new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-    }
 
     // Whether the digital clock uses 24-hour format.
     public static boolean is24Hour;
@@ -257,9 +251,6 @@ public final class FaceRenderer
                 clockSettings.color2, clockSettings.textureIndex2);
         BitmapShader dialShader = SetTexture.createTextureShader(shaderSize,
                 clockSettings.colorDial, clockSettings.textureIndexDial);
-        paint.setShader(new LinearGradient(center - ringInnerRadius, center - ringInnerRadius,
-                center + ringInnerRadius, center + ringInnerRadius, 0xFF808080, Color.WHITE,
-                Shader.TileMode.CLAMP));
         paint.setShader(dialShader);
         paint.setColor(clockSettings.colorDial);
         canvas.drawCircle(center, center, radius, paint);
@@ -637,10 +628,6 @@ public final class FaceRenderer
             default:
                 handWidth = 0f;
                 outerHandRadius = 0f;
-        }
-        if ( !forDialog ) {
-            paint.setShadowLayer(diameter / 200f, diameter / 150f, diameter / 150f,
-                    Color.argb(96, 0, 0, 0));
         }
         rotateMatrix.setRotate(rotation, center, center);
         handPath.transform(rotateMatrix);

@@ -149,7 +149,6 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         }
         engine.dial.cacheKey = nowCal.get(Calendar.MINUTE);
         dial = engine.dial;
-        nowCal.get(Calendar.SECOND);
         Bitmap face = dial.getFaceBitmap(engine.colors);
 
         w = frontBitmap.getWidth();

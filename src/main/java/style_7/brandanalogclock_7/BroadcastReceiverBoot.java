@@ -18,7 +18,6 @@ public class BroadcastReceiverBoot extends BroadcastReceiver {
         if (action.equalsIgnoreCase(Intent.ACTION_TIME_CHANGED)) {
 
             //  Update time format (12/24)
-            boolean was24Hour = FaceRenderer.is24Hour;
             FaceRenderer.is24Hour = DateFormat.is24HourFormat(context);
             FaceRenderer.minBitmapSize = context.getResources().getDimensionPixelSize(R.dimen.clock_min_size);
         }

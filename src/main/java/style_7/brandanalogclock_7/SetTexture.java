@@ -304,9 +304,7 @@ public class SetTexture extends ClockActivity {
 		View view = getLayoutInflater().inflate(R.layout.alert_dialog_texture, null);
 		RadioGroup radioGroup = view.findViewById(R.id.rg);
 		final float margin = getResources().getDimension(R.dimen.texture_margin);
-		final float padding = getResources().getDimension(R.dimen.texture_padding);
 		final int mIntMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, getResources().getDisplayMetrics());
-		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, getResources().getDisplayMetrics());
 
 		RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, mIntMargin, 0, mIntMargin);
@@ -354,7 +352,6 @@ public class SetTexture extends ClockActivity {
 		builder.setView(view);
 		builder.setNegativeButton(android.R.string.cancel, null);
 		builder.setPositiveButton(android.R.string.ok, new RadioChoiceListener(this, radioGroup, textureIndex));
-		builder.create();
 		builder.show();
 	}
 
