@@ -2,6 +2,6 @@ package b;
 
 /** Widget configuration state: the preview's second-hand flag and the display flag. */
 public final class ClockState {
-    public static boolean analog;
-    public static boolean show_display;
+    public static boolean secondHand;
+    public static boolean showDisplay;
 }

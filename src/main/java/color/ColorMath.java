@@ -1,5 +1,7 @@
 package color;
 
+import android.graphics.Color;
+
 import androidx.core.graphics.ColorUtils;
 
 /**
@@ -47,9 +49,9 @@ public final class ColorMath {
     /** The gray of lightness L*: black below 1, white above 99. */
     public static int intFromLStar(float lStar) {
         if (lStar < 1.0f) {
-            return 0xff000000;
+            return Color.BLACK;
         } else if (lStar > 99.0f) {
-            return 0xffffffff;
+            return Color.WHITE;
         }
         float f = (lStar + 16.0f) / 116.0f;
         float kappa = 24389.0f / 27.0f;

@@ -1,8 +1,10 @@
 package d;
 
-/** Picker default tab: IMAGES = the photos tab (MediaStore.PICK_IMAGES_TAB_IMAGES). */
+import android.provider.MediaStore;
+
+/** Picker default tab: IMAGES = the photos tab. */
 public final class PickerTab {
-    public static final PickerTab IMAGES = new PickerTab(1);
+    public static final PickerTab IMAGES = new PickerTab(MediaStore.PICK_IMAGES_TAB_IMAGES);
     public final int value;
 
     public PickerTab(int value) {

@@ -1,6 +1,7 @@
 package drawables;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -18,7 +19,7 @@ public final class LinearGradientDrawable extends BasePaintDrawable {
         this.angle = angle;
         this.colors = colors;
         if (colors.colors.length < 2) {
-            paint.setColor(colors.colors.length == 1 ? colors.colors[0] : 0);
+            paint.setColor(colors.colors.length == 1 ? colors.colors[0] : Color.TRANSPARENT);
         }
     }
 

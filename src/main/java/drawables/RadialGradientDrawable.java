@@ -1,6 +1,7 @@
 package drawables;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -24,7 +25,7 @@ public final class RadialGradientDrawable extends BasePaintDrawable {
         this.centerY = centerY;
         this.colors = colors;
         if (colors.length < 2) {
-            paint.setColor(colors.length == 1 ? colors[0] : 0);
+            paint.setColor(colors.length == 1 ? colors[0] : Color.TRANSPARENT);
         }
     }
 

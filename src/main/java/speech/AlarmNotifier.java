@@ -25,7 +25,7 @@ import app.compat.PlatformCompat;
 public final class AlarmNotifier {
     public static TextToSpeech tts;
     public static boolean ready;
-    public static Object pending;
+    public static String pending;
     public static boolean highVolume = true;
     public static AudioFocusRequest focusRequest;
 

@@ -50,7 +50,7 @@ public final class ClockTicker implements Runnable {
                 service.handler.postDelayed(this, 1000);
                 return;
             case 19:
-                String text = (String) AlarmNotifier.pending;
+                String text = AlarmNotifier.pending;
                 AlarmNotifier.pending = null;
                 AlarmNotifier.speakTime(((TtsInitListener) this.target).context, text);
                 return;

@@ -3,12 +3,12 @@ package u5;
 import app.expressions.Expression;
 
 /**
- * A node of the div tree; expressionResolver gives its value.
+ * A node of the div tree; expression gives its value.
  */
 public class DivNode {
-    public final Expression expressionResolver;
+    public final Expression expression;
 
-    public DivNode(Expression expressionResolver) {
-        this.expressionResolver = expressionResolver;
+    public DivNode(Expression expression) {
+        this.expression = expression;
     }
 }

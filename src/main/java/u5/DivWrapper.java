@@ -7,7 +7,7 @@ public final class DivWrapper extends DivNode {
     public final DivNode inner;
 
     public DivWrapper(DivNode inner) {
-        super(inner.expressionResolver);
+        super(inner.expression);
         this.inner = inner;
     }
 }

@@ -13,7 +13,7 @@ public final class AlarmList {
     public static final int[] intervalMinutes = new int[]{15, 30, 60};
     public static final int[] periodIds = {R.id.period_15, R.id.period_30, R.id.period_60};
     public final ArrayList<AlarmEntry> alarms = new ArrayList<>();
-    public boolean dirty;
+    public boolean vibrate;
     public int periodIndex;
     public boolean is24Hour;
 

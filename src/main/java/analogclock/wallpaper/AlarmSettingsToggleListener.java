@@ -23,7 +23,7 @@ public final class AlarmSettingsToggleListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Position 0 is the 24-hour toggle, stored as "show_night". Any other position sets dirty
+        // Position 0 is the 24-hour toggle, stored as "show_night". Any other position sets vibrate
         // and is stored as "vibrate".
         switch (position) {
             case 0:
@@ -42,7 +42,7 @@ public final class AlarmSettingsToggleListener implements CompoundButton.OnCheck
 
             default:
                 AlarmListAdapter adapter2 = activity.alarmAdapter;
-                adapter2.alarmList.dirty = isChecked;
+                adapter2.alarmList.vibrate = isChecked;
                 SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(
                         buttonView.getContext()).edit();
                 editor2.putBoolean("vibrate", isChecked).apply();

@@ -5,11 +5,11 @@ import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 
 public final class ClockSurfaceView extends GLSurfaceView {
-    public final ClockEngine renderer;
+    public final ClockEngine engine;
 
     public ClockSurfaceView(ClockEngine clockEngine, Context context) {
         // Set before the super constructor, which already calls getHolder()
-        this.renderer = clockEngine;
+        this.engine = clockEngine;
         super(context);
     }
 
@@ -23,6 +23,6 @@ public final class ClockSurfaceView extends GLSurfaceView {
     @Override
     public final SurfaceHolder getHolder() {
         // The surface comes from the engine's holder, not from the view's own.
-        return this.renderer.getSurfaceHolder();
+        return this.engine.getSurfaceHolder();
     }
 }

@@ -121,7 +121,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         FaceRenderer dial;
         ClockEngine clockEngine2;
         // Nothing is drawn while the surface is being created or is not valid.
-        if (engine.glView.renderer.getSurfaceHolder().isCreating() || !engine.glView.renderer.getSurfaceHolder().getSurface().isValid()) return;
+        if (engine.glView.engine.getSurfaceHolder().isCreating() || !engine.glView.engine.getSurfaceHolder().getSurface().isValid()) return;
         Bitmap bitmap = frontBitmap;
         if (bitmap == null) { clearFrame(gl); return; }
         Bitmap backBitmap = backgroundBitmap;

@@ -60,35 +60,35 @@ public class ActivityWidgetConfig extends ClockActivity {
         CheckBox cb = findViewById(R.id.second_hand);
         cb.setChecked(secondHandWidget);
         cb.setOnCheckedChangeListener(new ToggleActionListener(this, 0));
-        ClockState.analog = secondHandWidget;
+        ClockState.secondHand = secondHandWidget;
         clockView.clockSettings.showSecondHand = secondHandWidget;
         cb = findViewById(R.id.open_alarm_app);
         cb.setChecked(openAlarmApp);
         cb.setOnCheckedChangeListener(new ToggleActionListener(this, 1));
-        ClockState.show_display = false;
+        ClockState.showDisplay = false;
 
         RadioGroup rg = findViewById(R.id.rg);
         rg.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
-        int resId = getResources().getDimensionPixelSize(R.dimen.dp_min);
+        int minHeight = getResources().getDimensionPixelSize(R.dimen.dp_min);
         // Fourteen presets labelled 1 to 14. widgetTheme indexes these children, so it must be 0
         // to 13.
         for (int i = 0; i < 14; i ++) {
             RadioButton rb = new RadioButton(this);
             rb.setText((i + 1) + " ");
-            rb.setMinHeight(resId);
+            rb.setMinHeight(minHeight);
             rb.setContentDescription(getString(R.string.preset) + " " + (i + 1));
             rg.addView(rb);
         }
 
         // From API 31 only the second-hand checkbox shows. Below 31 the preset preview shows
-        // instead, the checkbox is hidden and ClockState.analog is forced off.
+        // instead, the checkbox is hidden and ClockState.secondHand is forced off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             findViewById(R.id.hs_preview).setVisibility(View.GONE);
         } else {
             ((RadioButton) rg.getChildAt(widgetTheme)).setChecked(true);
             ((HorizontalScrollView) findViewById(R.id.hs_preview)).requestChildFocus(rg.getChildAt(widgetTheme), rg.getChildAt(widgetTheme));
             findViewById(R.id.second_hand).setVisibility(View.GONE);
-            ClockState.analog = false;
+            ClockState.secondHand = false;
         }
     }
 

@@ -33,8 +33,8 @@ public class DreamServiceMy extends DreamService {
         SharedPreferences preferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
         // Set screen brightness
-        boolean mForceStayOn = preferences.getBoolean("ss_high_brightness", false);
-        setScreenBright(mForceStayOn);
+        boolean highBrightness = preferences.getBoolean("ss_high_brightness", false);
+        setScreenBright(highBrightness);
 
         // Retrieve views
         clockView = findViewById(R.id.clock);

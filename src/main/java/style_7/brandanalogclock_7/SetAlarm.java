@@ -45,18 +45,18 @@ public class SetAlarm extends Activity {
         adapter.alarmList = list;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         list.loadAlarms(preferences);
-        // Go by the preference keys: is24Hour holds "show_night" and dirty holds "vibrate". The
+        // Go by the preference keys: is24Hour holds "show_night" and vibrate holds "vibrate". The
         // two checkboxes below read them back.
         list.is24Hour = preferences.getBoolean("show_night", false);
         list.periodIndex = preferences.getInt("period_index", 2);
-        list.dirty = preferences.getBoolean("vibrate", false);
+        list.vibrate = preferences.getBoolean("vibrate", false);
         adapter.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.alarmAdapter = adapter;
         CheckBox checkBox = this.findViewById(R.id.show_night);
         checkBox.setChecked(this.alarmAdapter.alarmList.is24Hour);
         checkBox.setOnCheckedChangeListener(new AlarmSettingsToggleListener(this, 0));
         checkBox = this.findViewById(R.id.vibrate);
-        checkBox.setChecked(this.alarmAdapter.alarmList.dirty);
+        checkBox.setChecked(this.alarmAdapter.alarmList.vibrate);
         checkBox.setOnCheckedChangeListener(new AlarmSettingsToggleListener(this, 1));
         Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         boolean hasVibrator = vibrator.hasVibrator();

@@ -27,16 +27,16 @@ public class SetTopmost extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_topmost);
 		ActivityUtils.setupActivity(this, false);
-		ClockSettings preferences = new ClockSettings();
-		preferences.loadPreferences(this, false);
+		ClockSettings settings = new ClockSettings();
+		settings.loadPreferences(this, false);
 		topmostSwitch = findViewById(R.id.on);
-		topmostSwitch.setChecked(preferences.topmostOn);
+		topmostSwitch.setChecked(settings.topmostOn);
 		topmostSwitch.setOnCheckedChangeListener(new ToggleActionListener(this, 2));
 		sizeSeekBar = findViewById(R.id.size);
 		// The bar runs from 0 to 208 and is offset by 48, giving sizes 48 to 256. A size of 100
 		// shows as progress 52.
 		sizeSeekBar.setMax(208);
-		sizeSeekBar.setProgress(preferences.topmostSize - 48);
+		sizeSeekBar.setProgress(settings.topmostSize - 48);
 		sizeSeekBar.setOnSeekBarChangeListener(new TopmostSizeListener(this));
 		// The size bar and its label stay disabled while the topmost switch is off.
 		sizeSeekBar.setEnabled(topmostSwitch.isChecked());

@@ -62,7 +62,7 @@ class MultiActionCallback(
                 val div = value as DivNode
                 if (div is DivWrapper) {
                     (target as DivStack).addLast(
-                        div.inner.expressionResolver.resolve(argument as ExpressionContext)
+                        div.inner.expression.resolve(argument as ExpressionContext)
                     )
                 }
                 // Yields true whether or not the node was a wrapper.
