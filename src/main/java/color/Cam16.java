@@ -5,8 +5,8 @@ import android.graphics.Color;
 import androidx.core.graphics.ColorUtils;
 
 /**
- * Holds CAM16 hue (degrees), chroma and lightness J, plus the uniform-space coordinates. pStar
- * holds J*, and aStar and bStar are derived from M*.
+ * Holds CAM16 hue (degrees), chroma and lightness J, plus the uniform-space coordinates J*,
+ * a* and b* (the last two derived from M*).
  */
 public final class Cam16 {
 
@@ -15,7 +15,7 @@ public final class Cam16 {
 
     public final float lightness;
 
-    public final float pStar;
+    public final float jStar;
 
     public final float aStar;
 
@@ -25,7 +25,7 @@ public final class Cam16 {
         this.hue = hue;
         this.chroma = chroma;
         this.lightness = lightness;
-        pStar = jStar;
+        this.jStar = jStar;
         this.aStar = aStar;
         this.bStar = bStar;
     }
@@ -70,23 +70,18 @@ public final class Cam16 {
         final float p2 = (40.0f * rActivation + 20.0f * gActivation + bActivation) / 20.0f;
 
         // Hue is kept in degrees within [0, 360).
-        float t = (float) Math.atan2((double) b, (double) a) * 180.0f / 3.1415927f;
+        float t = (float) Math.atan2((double) b, (double) a) * 180.0f / (float) Math.PI;
         if (t < 0.0f) {
             t = t + 360.0f;
         } else if (t >= 360.0f) {
             t = t - 360.0f;
         }
-        final float tRad = t * 3.1415927f / 180.0f;
+        final float tRad = t * (float) Math.PI / 180.0f;
         final float ac = p2 * viewingConditions.nbb;
         final float j = (float) Math.pow(ac / viewingConditions.aw, viewingConditions.surroundFactor * viewingConditions.z) * 100.0f;
 
-        // results of the following square roots are unused
-        Math.sqrt(j / 100.0f);
-
-        final float awPlus4 = viewingConditions.aw + 4.0f;
-
         final float huePrime = t < 20.14 ? 360.0f + t : t;
-        final float tFactor = (float) (Math.cos(huePrime * 3.141592653589793 / 180.0 + 2.0) + 3.8) * 0.25f
+        final float tFactor = (float) (Math.cos(huePrime * Math.PI / 180.0 + 2.0) + 3.8) * 0.25f
                 * 3846.1538f * viewingConditions.nc * viewingConditions.ncb * (float) Math.sqrt(b * b + a * a)
                 / (u + 0.305f);
 
@@ -96,7 +91,6 @@ public final class Cam16 {
         final float c = alpha * (float) Math.sqrt(j / 100.0);
         final float m = viewingConditions.flRoot * c;
 
-        Math.sqrt(alpha * viewingConditions.surroundFactor / awPlus4);
 
         // M* = ln(1 + 0.0228 M) / 0.0228, because 1 / 0.0228 = 43.85965.
         final float mStar = (float) Math.log(m * 0.0228f + 1.0f) * 43.85965f;
@@ -114,22 +108,12 @@ public final class Cam16 {
      */
     public static Cam16 fromJch(final float lightness, final float chroma, final float hue) {
         final ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-        final float surroundFactor = viewingConditions.surroundFactor;
-
-        final double jRatio = lightness / 100.0;
-
-        // results of the following square roots are unused
-        Math.sqrt(jRatio);
-
-        final float awPlus4 = viewingConditions.aw + 4.0f;
 
         final float m = viewingConditions.flRoot * chroma;
 
-        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * surroundFactor / awPlus4);
-
         final float mStar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965f;
 
-        final double hueRadians = 3.1415927f * hue / 180.0f;
+        final double hueRadians = (float) Math.PI * hue / 180.0f;
         final float aStar = mStar * (float) Math.cos(hueRadians);
         final float bStar = mStar * (float) Math.sin(hueRadians);
 
@@ -144,7 +128,7 @@ public final class Cam16 {
         final float t = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, viewingConditions.n), 0.73),
                 1.1111111111111112);
 
-        final float hRad = hue * 3.1415927f / 180.0f;
+        final float hRad = hue * (float) Math.PI / 180.0f;
 
         final float eHue = 0.25f * (float) (Math.cos(hRad + 2.0) + 3.8);
         final float p1 = eHue * 3846.1538f * viewingConditions.nc * viewingConditions.ncb;

@@ -194,7 +194,7 @@ public abstract class ColorStateListInflater {
                                     if (deltaLightness < 0.2f) {
                                         Cam16 line3E = Cam16.fromInt(tryRgb);
                                         Cam16 line3T = Cam16.fromJch(line3E.lightness, line3E.chroma, hue);
-                                        float deltaJ = line3E.pStar - line3T.pStar;
+                                        float deltaJ = line3E.jStar - line3T.jStar;
                                         float deltaA = line3E.aStar - line3T.aStar;
                                         float deltaB = line3E.bStar - line3T.bStar;
                                         float deltaE = (float)(Math.pow(Math.sqrt(deltaB * deltaB + (deltaA * deltaA + deltaJ * deltaJ)), 0.63) * 1.41);

@@ -264,8 +264,7 @@ public final class FaceRenderer
             negativeEmboss = new EmbossMaskFilter(negativeLight, 0.5f, 4, shaderSize * 0.05f);
         }
         paint.setMaskFilter(positiveEmboss);
-        // This is reused later as the index in the hour marker search.
-        int pingpong;
+        int markerIndex;
         Matrix m90 = rotateMatrix;
         m90.setRotate(90f, center, center);
         Matrix m45 = diagonalMatrix;
@@ -393,15 +392,15 @@ public final class FaceRenderer
         float ringOuterRadius = radius * 0.81f;
         float ringInnerRadius24 = radius * 0.62f;
         for (hour = 0; hour < 12; ++hour) {
-            // This is a linear search. When pingpong ends equal to the row length, the hour has no
+            // This is a linear search. When markerIndex ends equal to the row length, the hour has no
             // numeral and gets a tick instead. dialType must index hourMarkers (0 to 6), and type
             // 0 gives all ticks.
-            for (pingpong=0; pingpong < hourMarkers[clockSettings.dialType].length; pingpong++) {
-                if ( hourMarkers[clockSettings.dialType][pingpong] == hour ) {
+            for (markerIndex=0; markerIndex < hourMarkers[clockSettings.dialType].length; markerIndex++) {
+                if ( hourMarkers[clockSettings.dialType][markerIndex] == hour ) {
                     break;
                 }
             }
-            if ( pingpong < hourMarkers[clockSettings.dialType].length ) { // Found point for this hour.
+            if ( markerIndex < hourMarkers[clockSettings.dialType].length ) { // Found point for this hour.
                 switch (hour) {
                     case 10:
                         // This nudges by a quarter of a "0" width: 10 and 3 move right, 9 moves

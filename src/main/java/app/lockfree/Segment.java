@@ -6,17 +6,17 @@ import kotlin.coroutines.CoroutineContext;
 import coroutines.PendingState;
 
 public abstract class Segment extends ListNode implements PendingState {
-    public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(Segment.class, "cleanedAndPointers$volatile");
+    public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(Segment.class, "cleanedAndPointers");
     public final long segmentId;
     // Pointer count in the upper 16 bits, cleaned slot count in the lower bits
-    private volatile int cleanedAndPointers$volatile;
+    private volatile int cleanedAndPointers;
 
     public Segment(long segmentId, Segment prev, int pointers) {
         super(prev);
         this.segmentId = segmentId;
         // Starts with the given pointer count and zero cleaned slots; for example, 1 pointer
         // stores 65536.
-        this.cleanedAndPointers$volatile = pointers << 16;
+        this.cleanedAndPointers = pointers << 16;
     }
 
     public abstract void cleanSlot(int index, CoroutineContext context);
