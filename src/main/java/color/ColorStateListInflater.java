@@ -82,7 +82,7 @@ public abstract class ColorStateListInflater {
                 int colorResId = typedArray.getResourceId(0, -1);
                 // A referenced color-int resource is read directly. Any other resource is inflated
                 // as a nested list, and its default color is used. On any failure, getColor is
-                // tried, with opaque magenta 0xFFFF00FF when nothing resolves.
+                // tried, with Color.MAGENTA when nothing resolves.
                 if (colorResId != -1) {
                     TypedValue androidColorValue = typedValueCache.get();
                     if (androidColorValue == null) {
@@ -93,17 +93,17 @@ public abstract class ColorStateListInflater {
                     resources.getValue(colorResId, androidColorValue, true);
                     int androidColor = androidColorValue.type;
                     if (androidColor >= TypedValue.TYPE_FIRST_COLOR_INT && androidColor <= TypedValue.TYPE_LAST_COLOR_INT) {
-                        colorIntValue = typedArray.getColor(0, 0xFFFF00FF);
+                        colorIntValue = typedArray.getColor(0, Color.MAGENTA);
                     } else {
                         try (XmlResourceParser subParser = resources.getXml(colorResId)) {
                             ColorStateList subList = inflate(resources, subParser, theme);
                             colorIntValue = subList.getDefaultColor();
                         } catch (Exception e) {
-                            colorIntValue = typedArray.getColor(0, 0xFFFF00FF);
+                            colorIntValue = typedArray.getColor(0, Color.MAGENTA);
                         }
                     }
                 } else {
-                    colorIntValue = typedArray.getColor(0, 0xFFFF00FF);
+                    colorIntValue = typedArray.getColor(0, Color.MAGENTA);
                 }
 
                 float alphaMod;

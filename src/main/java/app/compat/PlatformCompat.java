@@ -81,11 +81,11 @@ public abstract class PlatformCompat {
     }
 
     public static void registerMainReceiver(Main activity, SystemEventReceiver receiver, IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, 2);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerTopmostReceiver(ServiceTopmost service, SystemEventReceiver receiver, IntentFilter filter) {
-        service.registerReceiver(receiver, filter, 2);
+        service.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void doNothing() {

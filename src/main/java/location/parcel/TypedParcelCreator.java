@@ -128,8 +128,6 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                 int priority = 102;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    // Ids 8 and 9 appear below as the char literals '\b' and '\t'. They are plain
-                    // field numbers, not text.
                     switch ((char) header) {
                         case 1:
                             priority = SafeParcelReader.readInt(parcel, header);
@@ -155,10 +153,10 @@ public final class TypedParcelCreator implements Parcelable.Creator<Object> {
                             SafeParcelReader.checkSize(parcel, header, 4);
                             displacement = parcel.readFloat();
                             break;
-                        case '\b':
+                        case 8:
                             maxWait = SafeParcelReader.readLong(parcel, header);
                             break;
-                        case '\t':
+                        case 9:
                             waitAccurate = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:

@@ -6,6 +6,7 @@ import a4.VariableStore
 import a6.DivStack
 import a6.ExpressionPath
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
@@ -156,9 +157,9 @@ class MultiActionCallback(
                 val orientation = value as Orientation
                 (target as LinearLayout2).setOrientation(
                     when (orientation) {
-                        // Every orientation other than HORIZONTAL maps to 1.
-                        Orientation.HORIZONTAL -> 0
-                        else -> 1
+                        // Every orientation other than HORIZONTAL maps to VERTICAL.
+                        Orientation.HORIZONTAL -> LinearLayout.HORIZONTAL
+                        else -> LinearLayout.VERTICAL
                     }
                 )
                 Unit
