@@ -18,12 +18,7 @@ public final class FixedCenter extends CenterSpec {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof FixedCenter && Float.compare(((FixedCenter) o).value, value) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return Float.hashCode(value);
+    protected Object[] fields() {
+        return new Object[] {value};
     }
 }
