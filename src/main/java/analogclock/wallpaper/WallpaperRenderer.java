@@ -147,7 +147,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         if (minute != dial.cacheKey) {
             dial.drawFace(engine.service.getApplicationContext(), engine.dial.faceBitmap, engine.colors, false);
         }
-        engine.dial.cacheKey = nowCal.get(Calendar.MINUTE);
+        engine.dial.cacheKey = minute;
         dial = engine.dial;
         Bitmap face = dial.getFaceBitmap(engine.colors);
 
